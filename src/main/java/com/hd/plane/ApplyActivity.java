@@ -19,13 +19,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.hd.plane.adapters.cards.CardAdapter;
 import com.hd.plane.adapters.cards.CardItem;
 import com.hd.plane.util.PackageUtil;
 import com.hd.plane.util.ThemeUtil;
-import com.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
@@ -64,9 +64,9 @@ public class ApplyActivity extends AppCompatActivity {
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(winParams);
-            TintManager tintManager = new TintManager(this);
-            tintManager.enableStatusBarTint();
-            tintManager.enableNavigationBarTint();
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
         }
 
         CollapsingToolbarLayout ctl = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
@@ -217,28 +217,27 @@ public class ApplyActivity extends AppCompatActivity {
 
                         // Theme index 0 selects the first dialog theme; any other index selects
                         // the second.
-                        new f.a_2(ApplyActivity.this)
-                                .a(getString(R.string.launcher_na))
-                                .b(R.string.launcher_na_cm12)
-                                .f(ThemeUtil.getThemeIndex(ApplyActivity.this) == 0 ? h.a : h.b)
-                                .d(R.string.okay)
-                                .a(new f.b_2() {
+                        new MaterialDialog.Builder(ApplyActivity.this)
+                                .title(getString(R.string.launcher_na))
+                                .content(R.string.launcher_na_cm12)
+                                .theme(ThemeUtil.getThemeIndex(ApplyActivity.this) == 0 ? Theme.LIGHT : Theme.DARK)
+                                .negativeText(R.string.okay)
+                                .callback(new MaterialDialog.ButtonCallback() {
                                     @Override
-                                    public void b(f dialog) {
+                                    public void onNegative(MaterialDialog dialog) {
                                         dialog.dismiss();
 
                                     }
 
-                                    @Override
                                     public void citrus() {
                                     }
 
                                 })
-                                .d()
+                                .build()
                                 .show();
                     } else {
                         // The download event is recorded before leaving for the store.
-                        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(new com.google.android.gms.analytics.h.a_2("Download", "launcher").a(appName).a());
+                        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Download", "launcher").a(appName).a());
                         // packageName comes from the matched title in onCreate.
                         Intent viewIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                         startActivity(viewIntent);
@@ -270,7 +269,6 @@ public class ApplyActivity extends AppCompatActivity {
         return result;
     }
 
-    @Override
     public void citrus() {
     }
 }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.hd.plane.licensing.LicenseCallback;
 import com.hd.plane.licensing.LicenseChecker;
 import com.hd.plane.licensing.Obfuscator;
@@ -32,7 +32,7 @@ public class LicenseActivity extends Activity implements LicenseCallback {
             0, 0, 0, 0, 0, 0, 0, 0, 0
     };
     // ========================== TODO =============================
-    int theme;
+    Theme theme;
     private LicenseChecker licenseChecker;
 
     @Override
@@ -41,9 +41,9 @@ public class LicenseActivity extends Activity implements LicenseCallback {
         setContentView(R.layout.activity_donate);
 
         if (ThemeUtil.getThemeIndex(this) == 0) {
-            theme = h.a;
+            theme = Theme.LIGHT;
         } else {
-            theme = h.b;
+            theme = Theme.DARK;
         }
 
         // USING PLAY LICENSE
@@ -72,7 +72,7 @@ public class LicenseActivity extends Activity implements LicenseCallback {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(new com.google.android.gms.analytics.h.a_2("UI", "Open").a("license").a());
+        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UI", "Open").a("license").a());
     }
 
     @Override
@@ -144,16 +144,16 @@ public class LicenseActivity extends Activity implements LicenseCallback {
      * this package and closes. The negative button always closes.
      */
     private void showUnlicensedDialog(final boolean retry) {
-        new f.a_2(LicenseActivity.this)
-                .a(R.string.unlicensed_dialog_title)
-                .b()
-                .f(theme)
-                .c(retry ? R.string.retry : R.string.buy)
-                .b(retry ? R.string.unlicensed_dialog_retry_body : R.string.unlicensed_dialog_body)
-                .d(R.string.cancel)
-                .a(new f.b_2() {
+        new MaterialDialog.Builder(LicenseActivity.this)
+                .title(R.string.unlicensed_dialog_title)
+                .cancelable(false)
+                .theme(theme)
+                .positiveText(retry ? R.string.retry : R.string.buy)
+                .content(retry ? R.string.unlicensed_dialog_retry_body : R.string.unlicensed_dialog_body)
+                .negativeText(R.string.cancel)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public final void a(f dialog) {
+                    public final void onPositive(MaterialDialog dialog) {
                         if (retry) {
                             // When already on the UI thread, the Runnable runs at once.
                             runOnUiThread(new Runnable() {
@@ -177,20 +177,18 @@ public class LicenseActivity extends Activity implements LicenseCallback {
                     }
 
                     @Override
-                    public final void b(f dialog) {
+                    public final void onNegative(MaterialDialog dialog) {
                         finish();
                     }
 
-                    @Override
                     public void citrus() {
                     }
 
                 })
-                .d()
+                .build()
                 .show();
     }
 
-    @Override
     public void citrus() {
     }
 }

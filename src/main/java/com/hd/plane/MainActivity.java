@@ -17,6 +17,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -34,18 +35,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.google.android.gms.analytics.HitBuilders;
-import com.hd.plane.core.icon.IconApplier;
-import com.hd.plane.core.icon.IconCache;
+import com.hd.plane.core.IconLoad;
+import com.hd.plane.core.IntentUtil;
 import com.hd.plane.core.icon.IconSession;
-import com.hd.plane.core.wallpaper.Wallpaper;
-import com.hd.plane.core.wallpaper.WallpaperLoader;
-import com.hd.plane.core.wallpaper.WallpaperState;
-import com.hd.plane.core.wallpaper.WallpaperUtil;
+import com.hd.plane.data.model.WallpaperItem;
+import com.hd.plane.core.wallpaper.WallpaperData;
+import com.hd.plane.util.booleans.WallpaperBoolean;
+import com.hd.plane.core.wallpaper.NetworkUtil;
 import com.hd.plane.dialog.IconDialogFragment;
-import com.hd.plane.dialog.IconGridTask;
-import com.hd.plane.fragment.ContactFragment;
-import com.hd.plane.fragment.HomeFragment;
+import com.hd.plane.dialog.adapter.AsyncTaskIconsNew;
+import com.hd.plane.fragment.ContactFrag;
+import com.hd.plane.fragment.AboutFrag;
 import com.hd.plane.fragment.IconRequestFragment;
 import com.hd.plane.fragment.IconsFragment;
 import com.hd.plane.fragment.LauncherFragment;
@@ -56,9 +58,8 @@ import com.hd.plane.fragment.WallpaperFragment;
 import com.hd.plane.util.DeviceUtil;
 import com.hd.plane.util.PreferenceUtil;
 import com.hd.plane.util.ThemeUtil;
-import com.image.loader.cache.ImageCache;
-import com.reporting.crash.CrashReporter;
-import com.statusbar.tint.TintController;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
@@ -69,8 +70,8 @@ public class MainActivity extends AppCompatActivity implements
     private final String tag = "MainActivity";
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
-    public ArrayList<Wallpaper> wallpapers;
-    public static Wallpaper selectedWallpaper;
+    public ArrayList<WallpaperItem> wallpapers;
+    public static WallpaperItem selectedWallpaper;
     public static Activity activity;
     public Toolbar toolbar;
     int selectedMenuIndex;
@@ -112,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_main);
 
         // Tags the analytics tracker with this screen.
-        AnalyticsTrackers.getInstance().get(AnalyticsTrackers.TrackerName.APP).a("&cd", tag);
+        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a("&cd", tag);
 
         // Setting the toolbar.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -129,9 +130,9 @@ public class MainActivity extends AppCompatActivity implements
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             w.setAttributes(winParams);
 
-            TintController tintManager = new TintController(this);
-            tintManager.enableStatusBarTint();
-            tintManager.applyTint();
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.primary);
         }
 
         // Set up the drawer and related.
@@ -169,13 +170,13 @@ public class MainActivity extends AppCompatActivity implements
                 // handled id returns true; an unknown id returns false.
                 boolean userToolBar = false;
 
-                if (drawerLayout.c())
-                    drawerLayout.b();
+                if (drawerLayout.isDrawerOpen(GravityCompat.START))
+                    drawerLayout.closeDrawers();
 
                 switch (menuItem.getItemId()) {
                     case R.id.navigation_home: {
                         menuItem.setChecked(true);
-                        replaceFragment(new HomeFragment(), "home", false, 0, getString(R.string.drawer_home));
+                        replaceFragment(new AboutFrag(), "home", false, 0, getString(R.string.drawer_home));
                         userToolBar = true;
                         break;
                     }
@@ -195,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements
 
                         // The permission check comes first. Without it, the wallpaper list is not
                         // read at all.
-                        if (!WallpaperUtil.hasPermission(activity)) {
+                        if (!NetworkUtil.isConnected(activity)) {
                             showNoConnectionDialog();
                             userToolBar = true;
                             break;
@@ -203,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements
 
                         // The list is not loaded yet, so the retry screen opens with index 99 and
                         // the wallpaper item stays unchecked.
-                        if (WallpaperLoader.wallpapers == null) {
+                        if (WallpaperData.wallpapers == null) {
                             replaceFragment(new RetryFragment(), "retry", false, 99, getString(R.string.retry));
                             userToolBar = true;
                             break;
@@ -212,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements
                         menuItem.setChecked(true);
                         Fragment wallpaperFragment = new WallpaperFragment();
                         Bundle args = new Bundle();
-                        wallpapers = WallpaperLoader.wallpapers;
+                        wallpapers = WallpaperData.wallpapers;
                         // The first wallpaper's data is passed as the fragment argument and kept
                         // in selectedWallpaper for state saving.
                         selectedWallpaper = wallpapers.get(0);
@@ -235,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements
                     }
 
                     case R.id.navigation_sub_contact: {
-                        replaceFragment(new ContactFragment(), "contact", false, 99, getString(R.string.drawer_social));
+                        replaceFragment(new ContactFrag(), "contact", false, 99, getString(R.string.drawer_social));
                         userToolBar = true;
                         break;
                     }
@@ -285,7 +286,6 @@ public class MainActivity extends AppCompatActivity implements
                 return userToolBar;
             }
 
-            @Override
             public void citrus() {}
         });
 
@@ -302,9 +302,9 @@ public class MainActivity extends AppCompatActivity implements
         // Home is added only on a fresh start. On recreation the fragment manager restores the
         // previous fragment, and the fields come back from the bundle.
         if (savedInstanceState == null) {
-            fragmentManager.a()
-                    .b(new HomeFragment(), "home")
-                    .d();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, new AboutFrag(), "home")
+                    .commit();
 
             actionBar.setTitle(getString(R.string.drawer_home));
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
@@ -314,17 +314,17 @@ public class MainActivity extends AppCompatActivity implements
             int oldVersion = PreferenceUtil.getStoredVersion(this, getSharedPreferences(getResources().getString(R.string.theme_title), 0));
             // A stored version of 0 clears both image caches and shows the changelog dialog.
             if (oldVersion == 0) {
-                ImageCache imageCache = ImageCache.getInstance();
+                ImageLoader imageCache = ImageLoader.getInstance();
                 imageCache.clearMemoryCache();
                 imageCache.clearDiskCache();
                 @SuppressWarnings("deprecation")
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                        .a(R.string.changelog)
-                        .e(R.layout.dialog_changelog)
-                        .c(getResources().getString(R.string.close))
-                        .f(getDialogTheme());
-                MaterialDialog dialog = builder.d();
-                WebView webView = (WebView) dialog.g().findViewById(R.id.webview);
+                        .title(R.string.changelog)
+                        .customView(R.layout.dialog_changelog, false)
+                        .positiveText(getResources().getString(R.string.close))
+                        .theme(getDialogTheme());
+                MaterialDialog dialog = builder.build();
+                WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
                 webView.getSettings();
                 // Theme index 0 loads the light changelog page; any other index loads the dark
                 // one.
@@ -337,18 +337,18 @@ public class MainActivity extends AppCompatActivity implements
                     webView.loadUrl("file:///android_asset/changelog_dark.html");
                 }
 
-                GridView gridView = (GridView) dialog.g().findViewById(R.id.icon_grid);
+                GridView gridView = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 gridView.setNumColumns(this.getResources().getInteger(R.integer.column_count_icon_dialog));
                 gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                 @SuppressWarnings("deprecation")
-                IconGridTask iconGrid = new IconGridTask(gridView, dialog);
-                iconGrid.activity = this;
+                AsyncTaskIconsNew iconGrid = new AsyncTaskIconsNew(gridView);
+                iconGrid.updateActivity(this);
                 iconGrid.execute();
                 dialog.show();
             }
         } else {
             // selectedWallpaper is null here when none was selected before the state was saved.
-            selectedWallpaper = (Wallpaper) savedInstanceState.get(listCacheKey);
+            selectedWallpaper = (WallpaperItem) savedInstanceState.get(listCacheKey);
             selectedMenuIndex = savedInstanceState.getInt(stateSelectedKey);
         }
 
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity implements
     public void onStart() {
         super.onStart();
         //GA Measure App Starts
-        AnalyticsTrackers.getInstance().get(AnalyticsTrackers.TrackerName.APP)
+        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP)
                 .a(new HitBuilders.EventBuilder("UX", "open").a("MainActivity").a());
     }
 
@@ -413,14 +413,14 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.c()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         }
 
         // Any title other than "Home" (ignoring case) returns to home first. Only on home does
         // back fall through to the default behaviour.
         if (!actionBar.getTitle().toString().equalsIgnoreCase("Home")) {
-            replaceFragment(new HomeFragment(), "home", false, 0, getString(R.string.drawer_home));
+            replaceFragment(new AboutFrag(), "home", false, 0, getString(R.string.drawer_home));
             // Position 0 in the drawer menu is home.
             navigationView.getMenu().getItem(0).setChecked(true);
         } else {
@@ -441,16 +441,16 @@ public class MainActivity extends AppCompatActivity implements
     public final void replaceFragment(Fragment fragment, String tag, boolean isAppBarVisible, int selectedFragmentNav, String actionBarTitle) {
         // Replaces the current fragment and updates the app bar, title and fabs.
         FragmentManager fmngr = super.getSupportFragmentManager();
-        FragmentTransaction transaction = fmngr.a();
+        FragmentTransaction transaction = fmngr.beginTransaction();
         // This is stored so onSaveInstanceState can restore the matching scroll flags.
         toolbarScrollable = isAppBarVisible;
-        transaction.b(fragment, tag);
+        transaction.replace(R.id.fragment_container, fragment, tag);
         // Any exception from the transaction is reported and dropped, so the title, index and fabs
         // are still updated below.
         try {
-            transaction.d();
+            transaction.commit();
         } catch (Exception e) {
-            CrashReporter.logException(e);
+            com.a.a.a_2.a(e);
         }
 
         // Fling the app bar open.
@@ -475,12 +475,12 @@ public class MainActivity extends AppCompatActivity implements
     // Replaces the current fragment without touching the app bar's scroll state.
     public final void replaceFragmentWithoutStack(Fragment fragment, String tag, boolean isAppBarVisible, int selectedFragmentNav, String actionBarTitle) {
         FragmentManager fmngr = super.getSupportFragmentManager();
-        FragmentTransaction transaction = fmngr.a();
+        FragmentTransaction transaction = fmngr.beginTransaction();
         toolbarScrollable = isAppBarVisible;
-        transaction.a();
-        transaction.b(fragment, tag);
+        transaction.disallowAddToBackStack();
+        transaction.replace(R.id.fragment_container, fragment, tag);
         try {
-            transaction.d();
+            transaction.commit();
         } catch (Exception ignore) {
 
         }
@@ -512,27 +512,26 @@ public class MainActivity extends AppCompatActivity implements
 
     final void showNoConnectionDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                .a(getString(R.string.noconnection))
-                .b(getString(R.string.noconnection_msg))
-                .c(R.string.okay)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(getString(R.string.noconnection))
+                .content(getString(R.string.noconnection_msg))
+                .positiveText(R.string.okay)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public final void a(MaterialDialog dialog) {
+                    public final void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
 
-                    @Override
                     public void citrus() {}
                 })
-                .f(getDialogTheme());
-        MaterialDialog dialog = builder.d();
+                .theme(getDialogTheme());
+        MaterialDialog dialog = builder.build();
         dialog.show();
     }
 
-    private int getDialogTheme() {
+    private Theme getDialogTheme() {
         // Theme mode 0 picks the first dialog theme; any other mode picks the second.
         return ThemeUtil.getThemeMode(this) == 0 ?
-                com.afollestad.materialdialogs.h.a : com.afollestad.materialdialogs.h.b;
+                Theme.LIGHT : Theme.DARK;
     }
 
     @Override
@@ -553,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements
                     // setImageResource.
                     Integer icon = c.getInt(c.getColumnIndexOrThrow("suggest_icon_1")); // gets the R.drawable.<id> for the icon
                     String.valueOf(icon);
-                    IconApplier.apply(this, icon);
+                    IntentUtil.endWithIcon(this, icon);
                 }
             } else {
                 // A null cursor or a missing column ends in the catch below and shows the
@@ -563,23 +562,22 @@ public class MainActivity extends AppCompatActivity implements
                     String nice_name = c.getString(c.getColumnIndex("suggest_text_1")); // gets the nice name of the icon
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                            .e(R.layout.dialog_icon)
-                            .f(getDialogTheme())
-                            .c(R.string.close)
-                            .a(new MaterialDialog.ButtonCallback() {
+                            .customView(R.layout.dialog_icon, false)
+                            .theme(getDialogTheme())
+                            .positiveText(R.string.close)
+                            .callback(new MaterialDialog.ButtonCallback() {
                                 @Override
-                                public final void a(MaterialDialog dialog) {
+                                public final void onPositive(MaterialDialog dialog) {
                                     dialog.dismiss();
                                 }
 
-                                @Override
                                 public void citrus() {}
                             });
 
                     //Init
-                    MaterialDialog dialog = builder.d();
+                    MaterialDialog dialog = builder.build();
                     //Parsing
-                    View dialogView = dialog.g();
+                    View dialogView = dialog.getCustomView();
                     TextView nameTextView = (TextView) dialogView.findViewById(R.id.icon_name);
                     ImageView theIcon = (ImageView) dialogView.findViewById(R.id.icon);
 
@@ -596,9 +594,9 @@ public class MainActivity extends AppCompatActivity implements
 
         // This is reset on every intent. Only the set-wallpaper path sets it true, and only once
         // the list has loaded.
-        WallpaperState.active = false;
+        WallpaperBoolean.setWallpaperAction(false);
         if (action != null && action.equalsIgnoreCase("android.intent.action.SET_WALLPAPER")) {
-            if (!WallpaperUtil.hasPermission(this)) {
+            if (!NetworkUtil.isConnected(this)) {
                 showNoConnectionDialog();
             } else {
                 replaceFragmentWithoutStack(new LoadingFragment(), "loading", false, 0, "Loading");
@@ -607,14 +605,14 @@ public class MainActivity extends AppCompatActivity implements
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (WallpaperLoader.wallpapers == null) {
+                        if (WallpaperData.wallpapers == null) {
                             progressSpinner.setVisibility(View.INVISIBLE);
                             replaceFragmentWithoutStack(new RetryFragment(), "retry", false, 0, getString(R.string.retry));
                         } else {
-                            WallpaperState.active = true;
+                            WallpaperBoolean.setWallpaperAction(true);
                             Fragment wallpaperFragment = new WallpaperFragment();
                             Bundle args = new Bundle();
-                            wallpapers = WallpaperLoader.wallpapers;
+                            wallpapers = WallpaperData.wallpapers;
                             selectedWallpaper = wallpapers.get(0);
                             args.putSerializable("WallpaperFrag_data", selectedWallpaper.data);
                             wallpaperFragment.setArguments(args);
@@ -639,7 +637,7 @@ public class MainActivity extends AppCompatActivity implements
                 action.equalsIgnoreCase("com.novalauncher.THEME"))) {
             // When the cache is not built yet, a loading screen shows for 3000 ms. The icons
             // screen opens after that whether or not the cache has filled.
-            if (IconCache.icons == null) {
+            if (IconLoad.getDocks() == null) {
                 replaceFragmentWithoutStack(new LoadingFragment(), "loading", false, 0, "Loading");
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -674,7 +672,7 @@ public class MainActivity extends AppCompatActivity implements
         switch (menuItem.getItemId()) {
             // The up button carries the drawer icon set in onCreate.
             case android.R.id.home:
-                drawerLayout.a();
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
@@ -695,7 +693,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public final void sendIconRequestEmail(StringBuilder appList) {
         // This is looked up by the same "DIALOG_ICON" tag used in showIconDialog.
-        IconDialogFragment dialog = (IconDialogFragment) fragmentManager.a("DIALOG_ICON");
+        IconDialogFragment dialog = (IconDialogFragment) fragmentManager.findFragmentByTag("DIALOG_ICON");
         if (dialog != null) {
             dialog.dialog.dismiss();
         }
@@ -716,12 +714,11 @@ public class MainActivity extends AppCompatActivity implements
             startActivity(Intent.createChooser(email, "Send mail..."));
         } catch (ActivityNotFoundException ane) {
             //Logging the exception
-            CrashReporter.getInstance().reporter.logException(ane);
+            com.a.a.a_2.d().c_3.a(ane);
             Snackbar.make(findViewById(android.R.id.content), getString(R.string.system_no_email_client), Snackbar.LENGTH_LONG).show();
         }
     }
 
-    @Override
     public void citrus() {}
 
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.hd.plane.fragment.SettingsFragment;
 import com.hd.plane.util.ThemeUtil;
-import com.statusbar.tint.TintController;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 @SuppressWarnings("deprecation")
 public class SettingsActivity extends AppCompatActivity {
@@ -49,9 +49,9 @@ public class SettingsActivity extends AppCompatActivity {
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             w.setAttributes(winParams);
 
-            TintController tintManager = new TintController(this);
-            tintManager.enableStatusBarTint();
-            tintManager.applyTint();
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.primary);
         }
 
         // The fragment is added only on first creation. On recreation the fragment manager
@@ -80,6 +80,5 @@ public class SettingsActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    @Override
     public void citrus() {}
 }

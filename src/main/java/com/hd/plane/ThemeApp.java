@@ -3,6 +3,7 @@ package com.hd.plane;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -16,21 +17,23 @@ import b.a.a.a.c;
 import b.a.a.a.f;
 import b.a.a.a.i;
 
-import com.b.a.a.j;
-import com.d.a.b.a.d;
-import com.d.a.b.a.g;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.c.d$1;
-import com.d.a.c.e;
-import com.hd.plane.core.icon.IconDatabase;
-import com.hd.plane.core.icon.IconLoadTask;
-import com.hd.plane.core.icon.Icons;
+import com.hd.plane.core.IconLoad;
+import com.hd.plane.core.IconLoadHelper;
 import com.hd.plane.core.wallpaper.WallpaperData;
 import com.hd.plane.core.wallpaper.WallpaperListParser;
 import com.hd.plane.data.model.WallpaperItem;
 import com.hd.plane.muzei.ArtSource;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,11 +48,12 @@ import org.json.JSONObject;
  * manifest fetch, Muzei source, icon database, image loader and icon loading. The static helpers
  * below depend on appContext from onCreate.
  */
-public class ThemeApp extends android.support.b.b_2
+public class ThemeApp extends android.support.multidex.MultiDexApplication
 {
-    protected static d_2 imageLoader = d_2.a();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
     private final String TAG = "ThemeApp";
     private static Context appContext;
+    private static com.google.analytics.tracking.android.Tracker gaTracker;
     private File cacheDirectory;
 
     public ThemeApp()
@@ -100,7 +104,7 @@ public class ThemeApp extends android.support.b.b_2
         File externalCacheDir = null;
         // cacheDirectory must be assigned before the image loader's disk cache is built below,
         // which stores its files there.
-        if("mounted".equals(Environment.getExternalStorageState()) && e.a(storageContext))
+        if("mounted".equals(Environment.getExternalStorageState()) && storageContext.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             externalCacheDir = new File(Environment.getExternalStorageDirectory(), cachePath);
         // Fall back to the internal cache when external storage is unusable
         cacheDirectory = externalCacheDir == null || !externalCacheDir.exists() && !externalCacheDir.mkdirs() ? storageContext.getCacheDir() : externalCacheDir;
@@ -114,99 +118,33 @@ public class ThemeApp extends android.support.b.b_2
         startService(intent);
         getDatabase();
         Context context = getApplicationContext();
-        // The whole configuration is skipped when imageLoader.b() returns true.
-        if(!imageLoader.b())
+        // The whole configuration is skipped when the loader is already initialised.
+        if(!imageLoader.isInited())
         {
-            c_2.a_2 optionsBuilder = new c_2.a_2();
-            optionsBuilder.g = false;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
-            optionsBuilder.j = d.a;
-            Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            // config is a non-null constant, so this check never throws.
-            if(config == null)
-                throw new IllegalArgumentException("bitmapConfig can't be null");
-            optionsBuilder.k.inPreferredConfig = config;
-            optionsBuilder.b = R.drawable.app_ic_wallpaper_placeholder;
-            optionsBuilder.a = R.drawable.app_ic_wallpaper_placeholder;
-            optionsBuilder.c = R.drawable.app_ic_wallpaper_placeholder;
-            e_2.a_2 configBuilder = new e_2.a_2(context);
-            // These overlap checks only log a message; they never stop the configuration.
-            if(configBuilder.c != null || configBuilder.d != null)
-                com.d.a.c.c.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            configBuilder.g_3 = 3;
-            if(configBuilder.c != null || configBuilder.d != null)
-                com.d.a.c.c.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            configBuilder.h = 3;
-            com.d.a.a.a.a.b_2 diskCache = new com.d.a.a.a.a.b_2(cacheDirectory);
-            if(configBuilder.l > 0L || configBuilder.m > 0)
-                com.d.a.c.c.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-            if(configBuilder.p != null)
-                com.d.a.c.c.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            configBuilder.o = diskCache;
-            com.d.a.a.a.b.c fileNameGenerator = new com.d.a.a.a.b.c();
-            if(configBuilder.o != null)
-                com.d.a.c.c.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            configBuilder.p = fileNameGenerator;
-            int processingType = g.a;
-            if(configBuilder.c != null || configBuilder.d != null)
-                com.d.a.c.c.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            configBuilder.j = processingType;
-            configBuilder.t = true;
-            configBuilder.s = optionsBuilder.a();
-            d_2 loader = d_2.a();
-            // Both executors are built from the same 3, 3 and processingType values set above.
-            if(configBuilder.c == null)
-                configBuilder.c = com.d.a.b.a_2.a(configBuilder.g_3, configBuilder.h, configBuilder.j);
-            else
-                configBuilder.e = true;
-            if(configBuilder.d == null)
-                configBuilder.d = com.d.a.b.a_2.a(configBuilder.g_3, configBuilder.h, configBuilder.j);
-            else
-                configBuilder.f = true;
-            // configBuilder.o was set to diskCache above, so this default disk cache branch is
-            // skipped.
-            if(configBuilder.o == null)
-            {
-                if(configBuilder.p == null)
-                    configBuilder.p = new com.d.a.a.a.b.b_2();
-                configBuilder.o = com.d.a.b.a_2.a(configBuilder.b, configBuilder.p, configBuilder.l, configBuilder.m);
-            }
-            if(configBuilder.n == null)
-            {
-                Context builderContext = configBuilder.b;
-                int memoryCacheSize = configBuilder.k;
-                // A size of zero means none was set. For example, a 64 MB memory class gives 64 *
-                // 1048576 / 8 = 8388608 bytes.
-                if(memoryCacheSize == 0)
-                {
-                    ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
-                    int memoryClass = activityManager.getMemoryClass();
-                    // 0x100000 is the large heap flag; the memory cache takes an eighth of the heap
-                    memoryCacheSize = (Build.VERSION.SDK_INT >= 11 && (builderContext.getApplicationInfo().flags & 0x100000) != 0
-                            ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-                }
-                configBuilder.n = new com.d.a.a.b.a.b_2(memoryCacheSize);
-            }
-            if(configBuilder.i)
-                configBuilder.n = new com.d.a.a.b.a.a_2(configBuilder.n, new d$1());
-            if(configBuilder.q == null)
-            {
-                Context builderContext = configBuilder.b;
-                configBuilder.q = new com.d.a.b.d.a_2(builderContext);
-            }
-            if(configBuilder.r == null)
-            {
-                boolean writeLogs = configBuilder.t;
-                configBuilder.r = new com.d.a.b.b.a_2(writeLogs);
-            }
-            if(configBuilder.s == null)
-                configBuilder.s = new c_2.a_2().a();
-            loader.a(new e_2(configBuilder, (byte)0));
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .resetViewBeforeLoading(false)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .imageScaleType(ImageScaleType.EXACTLY)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .showImageForEmptyUri(R.drawable.app_ic_wallpaper_placeholder)
+                    .showImageOnLoading(R.drawable.app_ic_wallpaper_placeholder)
+                    .showImageOnFail(R.drawable.app_ic_wallpaper_placeholder)
+                    .build();
+            // cacheDirectory was set above, so the disk cache stores its files there.
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+                    .threadPoolSize(3)
+                    .threadPriority(3)
+                    .diskCache(new UnlimitedDiskCache(cacheDirectory))
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                    .tasksProcessingOrder(QueueProcessingType.FIFO)
+                    .writeDebugLogs()
+                    .defaultDisplayImageOptions(options)
+                    .build();
+            imageLoader.init(configuration);
         }
         Context taskContext = appContext;
-        (Icons.loadTask = new IconLoadTask()).context = taskContext;
-        Icons.loadTask.execute(new Void[0]);
+        IconLoad.loadIconCategories(taskContext);
     }
     
     /**
@@ -217,10 +155,10 @@ public class ThemeApp extends android.support.b.b_2
     public static void fetchWallpaperManifest()
     {
         String url = appContext.getResources().getString(R.string.config_wallpaper_manifest_url_xxhdpi);
-        com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
-        com.b.a.a.k responseHandler = new com.b.a.a.f(){
+        AsyncHttpClient httpClient = new AsyncHttpClient();
+        httpClient.get(url, new JsonHttpResponseHandler(){
 			@Override
-			public void a(JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				WallpaperListParser wallpaperListParser = new WallpaperListParser();
                 WallpaperData.categories = WallpaperListParser.parse(response);
                 // The list is rebuilt from scratch on each success, with one entry per category
@@ -228,46 +166,35 @@ public class ThemeApp extends android.support.b.b_2
                 // picture, or get(0) throws.
                 WallpaperData.wallpapers = new ArrayList<WallpaperItem>();
                 for (int i = 0; i < WallpaperData.categories.size(); i++) {
-                    WallpaperItem wallpaper = new WallpaperItem(WallpaperData.categories.get(i).name, WallpaperData.categories.get(i).pictures.get(0).url);
+                    WallpaperItem wallpaper = new WallpaperItem(WallpaperData.categories.get(i).name, WallpaperData.categories.get(i).wallpaperList.get(0).url);
                     WallpaperData.wallpapers.add(wallpaper);
-                    WallpaperData.categories.get(i);
-                    WallpaperData.categories.get(i).pictures.get(0);
+                    wallpaper.data = WallpaperData.categories.get(i);
+                    WallpaperData.categories.get(i).wallpaperList.get(0);
                 }
 			}
-			
-			@Override
-			public void a(Throwable error) {
-			}
-			
-			@Override
-			public void a(int statusCode) {
-			}
 
-			@Override
 			public void citrus() {
 			}
-		};
-        a.a.a.a.i.b.k connectionClient = httpClient.b;
-        a.a.a.a.n.e httpContext = httpClient.c_3;
-        a.a.a.a.b.c.i httpGet = new com.b.a.a.e(com.b.a.a.a_2.a(httpClient.e_3, url));
-        if(responseHandler.a() && !responseHandler.b())
-            throw new IllegalArgumentException("Synchronous ResponseHandler used in AsyncHttpClient. You should create your response handler in a looper thread or use SyncHttpClient instead.");
-        responseHandler.a(httpGet.e());
-        responseHandler.a(httpGet.j());
-        com.b.a.a.b_2 request = new com.b.a.a.b_2(connectionClient, httpContext, httpGet, responseHandler);
-        httpClient.d.submit(request);
-        new j(request);
+		});
     }
     
     public static SQLiteDatabase getDatabase()
     {
     	// Reads appContext, so this is only valid after onCreate has run.
-    	return IconDatabase.getInstance(appContext).getReadableDatabase();
+    	return IconLoadHelper.getInstance(appContext).getReadableDatabase();
     }
 
     public static Context getContext()
     {
         return appContext;
+    }
+
+    /** The tracker of the older analytics SDK, which AboutFrag and ContactFrag report to. */
+    public static synchronized com.google.analytics.tracking.android.Tracker getGaTracker()
+    {
+        if(gaTracker == null)
+            gaTracker = new com.google.analytics.tracking.android.Tracker(appContext.getPackageName());
+        return gaTracker;
     }
 
     public static long getWallpaperFolderSize()
@@ -314,11 +241,11 @@ public class ThemeApp extends android.support.b.b_2
         {
             com.a.a.a_2.a(exception);
         }
-        // The loader's d() and f() run only when b() is true.
-        if(d_2.a().b())
+        // The caches are cleared only when the loader is initialised.
+        if(ImageLoader.getInstance().isInited())
         {
-            d_2.a().d();
-            d_2.a().f();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
         }
     }
 
@@ -369,7 +296,6 @@ public class ThemeApp extends android.support.b.b_2
         return file.delete();
     }
 
-	@Override
 	public void citrus()
 	{
 	}

@@ -24,19 +24,26 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.d.a.b.d_2;
-import com.d.a.b.f.c;
-import com.daimajia.a.a.c_2;
+import com.afollestad.materialdialogs.Theme;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.analytics.HitBuilders;
 import com.hd.plane.core.wallpaper.BitmapScaler;
 import com.hd.plane.core.wallpaper.CropSize;
 import com.hd.plane.core.wallpaper.NetworkUtil;
-import com.hd.plane.core.wallpaper.WallpaperInfo;
+import com.hd.plane.core.NodeWallpaper;
 import com.hd.plane.core.wallpaper.crop.CropImageActivity;
 import com.hd.plane.core.wallpaper.crop.CropRequest;
 import com.hd.plane.util.DisplayUtil;
 import com.hd.plane.util.ThemeUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +66,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     /**
      * Wallpaper
      */
-    private WallpaperInfo wallpaperData;
+    private NodeWallpaper wallpaperData;
 
     /**
      * Wall Image
@@ -81,9 +88,9 @@ public class WallpaperFullActivity extends AppCompatActivity {
     /**
      * Theme index 0 picks the first dialog theme; every other index picks the second.
      */
-    private int getDialogTheme() {
-        return ThemeUtil.getThemeIndex(this) == 0 ? com.afollestad.materialdialogs.h.a
-                : com.afollestad.materialdialogs.h.b;
+    private Theme getDialogTheme() {
+        return ThemeUtil.getThemeIndex(this) == 0 ? Theme.LIGHT
+                : Theme.DARK;
     }
 
     @Override
@@ -164,7 +171,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         /**
          * Set Wallpaper data
          */
-        wallpaperData = (WallpaperInfo) getIntent().getSerializableExtra("wallpaper_activity_data");
+        wallpaperData = (NodeWallpaper) getIntent().getSerializableExtra("wallpaper_activity_data");
         assert wallpaperData != null;
 
         /**
@@ -172,12 +179,12 @@ public class WallpaperFullActivity extends AppCompatActivity {
          */
         if (!NetworkUtil.isConnected(WallpaperFullActivity.this)) {
             new MaterialDialog.Builder(this)
-                    .a(getString(R.string.noconnection))
-                    .b(getString(R.string.noconnection_msg))
-                    .c(R.string.okay)
+                    .title(getString(R.string.noconnection))
+                    .content(getString(R.string.noconnection_msg))
+                    .positiveText(R.string.okay)
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void a(MaterialDialog materialDialog) {
+                        public void onPositive(MaterialDialog materialDialog) {
                             Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(
                                     new HitBuilders.EventBuilder("Event", "open")
                                             .a("No Connection")
@@ -186,24 +193,24 @@ public class WallpaperFullActivity extends AppCompatActivity {
                             materialDialog.dismiss();
                             WallpaperFullActivity.this.finish();
                         }
-                    }).f(getDialogTheme()).d().show();
+                    }).theme(getDialogTheme()).build().show();
         } else {
 
             /**
              * Setup ImageLoader
              */
-            final d_2 imageLoader = d_2.a();
+            final ImageLoader imageLoader = ImageLoader.getInstance();
 
             // Load image from url
-            imageLoader.a(wallpaperData.url, new com.d.a.b.e.b_2(photoView),
-                    null, new c() {
+            imageLoader.displayImage(wallpaperData.url, new ImageViewAware(photoView),
+                    null, new SimpleImageLoadingListener() {
 
                         @Override
-                        public void a(String imageUri) {
+                        public void onLoadingStarted(String imageUri, View view) {
                             // A local file for imageUri means no download is needed, so the
                             // progress dialog is skipped. downloading stays false and the progress
                             // callback does nothing.
-                            File file = d_2.a().e().a(imageUri);
+                            File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                             if ((file == null) || !file.exists()) {
                                 file = null;
                             }
@@ -215,33 +222,33 @@ public class WallpaperFullActivity extends AppCompatActivity {
                                  */
                                 downloading = true;
                                 downloadDialog = new MaterialDialog.Builder(WallpaperFullActivity.this)
-                                        .a(R.string.wallpaper_dialog_downloading)
-                                        .d(R.string.cancel)
-                                        .e(R.layout.dialog_loading_full)
+                                        .title(R.string.wallpaper_dialog_downloading)
+                                        .negativeText(R.string.cancel)
+                                        .customView(R.layout.dialog_loading_full, false)
                                         .callback(new MaterialDialog.ButtonCallback() {
                                             @Override
-                                            public void b(MaterialDialog materialDialog) {
-                                                super.b(materialDialog);
+                                            public void onNegative(MaterialDialog materialDialog) {
+                                                super.onNegative(materialDialog);
                                                 materialDialog.dismiss();
                                                 // Cancelling stops the display into photoView and
                                                 // closes the screen. downloading is left true.
-                                                imageLoader.a(photoView);
+                                                imageLoader.cancelDisplayTask(photoView);
                                                 finish();
                                             }
-                                        }).c().f(getDialogTheme()).d();
-                                ProgressBar progress = (ProgressBar) downloadDialog.g().findViewById(R.id.progressHorizontal);
+                                        }).autoDismiss(false).theme(getDialogTheme()).build();
+                                ProgressBar progress = (ProgressBar) downloadDialog.getCustomView().findViewById(R.id.progressHorizontal);
                                 progress.setProgress(0);
                                 downloadDialog.show();
                             }
                         }
 
                         @Override
-                        public void a(com.d.a.b.a.b_2 failReason) {
-                            failReason.a.name();
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            failReason.getType().name();
                         }
 
                         @Override
-                        public void a(View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                             // The dialog exists only when downloading was set on start, so it is
                             // dismissed only then.
@@ -347,22 +354,22 @@ public class WallpaperFullActivity extends AppCompatActivity {
                                 targetWidth = (maxWidth);
                                 scaledBitmap = originalBitmap;
                             }
-                            c_2.a_2 animationComposer = c_2
-                                    .a(com.daimajia.a.a.b_2.FadeIn);
-                            animationComposer.c = 500L;
-                            animationComposer.a(photoView);
+                            YoYo.AnimationComposer animationComposer = YoYo
+                                    .with(Techniques.FadeIn);
+                            animationComposer.duration(500L);
+                            animationComposer.playOn(photoView);
                         }
-                    }, new com.d.a.b.f.b_2() {
+                    }, new ImageLoadingProgressListener() {
                         @Override
-                        public void a(int current, int total) {
+                        public void onProgressUpdate(String imageUri, View view, int current, int total) {
                             // Updates run only while the download dialog exists. Loads served from
                             // a local file report nothing here.
                             if (downloading) {
-                                View view = downloadDialog.g();
-                                TextView txtCurrent = (TextView) view.findViewById(R.id.current);
-                                TextView txtTotal = (TextView) view.findViewById(R.id.total);
-                                TextView txtSlash = (TextView) view.findViewById(R.id.slash);
-                                ProgressBar progress = (ProgressBar) view.findViewById(R.id.progressHorizontal);
+                                View dialogView = downloadDialog.getCustomView();
+                                TextView txtCurrent = (TextView) dialogView.findViewById(R.id.current);
+                                TextView txtTotal = (TextView) dialogView.findViewById(R.id.total);
+                                TextView txtSlash = (TextView) dialogView.findViewById(R.id.slash);
+                                ProgressBar progress = (ProgressBar) dialogView.findViewById(R.id.progressHorizontal);
                                 txtCurrent.setVisibility(View.VISIBLE);
                                 txtTotal.setVisibility(View.VISIBLE);
                                 txtSlash.setVisibility(View.VISIBLE);
@@ -383,7 +390,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                                 int totalKb = total / 1000;
                                 txtCurrent.setText(Integer.toString(currentKb) + " KB");
                                 txtTotal.setText(Integer.toString(totalKb) + " KB");
-                                ProgressBar pbar = (ProgressBar) view.findViewById(R.id.wall_progressSpinner);
+                                ProgressBar pbar = (ProgressBar) dialogView.findViewById(R.id.wall_progressSpinner);
                                 // The spinner is hidden once more than 5 bytes have arrived. From
                                 // then on the bar alone shows progress.
                                 if (current > 5) {
@@ -432,14 +439,14 @@ public class WallpaperFullActivity extends AppCompatActivity {
             }
             String.valueOf(targetWidth);
             String.valueOf(targetHeight);
-            File imageFile = d_2.a().e().a(wallpaperData.url);
+            File imageFile = ImageLoader.getInstance().getDiskCache().get(wallpaperData.url);
             // A local file for the url, when one exists, is read instead of fetching through
             // imageDownloader.
             if ((imageFile != null) && imageFile.exists()) {
                 input = new FileInputStream(imageFile);
             } else {
-                com.d.a.b.d.a_2 imageDownloader = new com.d.a.b.d.a_2(WallpaperFullActivity.this);
-                input = imageDownloader.a(wallpaperData.url, null);
+                BaseImageDownloader imageDownloader = new BaseImageDownloader(WallpaperFullActivity.this);
+                input = imageDownloader.getStream(wallpaperData.url, null);
             }
             // A null stream writes nothing and shows no message.
             if (input != null) {
@@ -448,7 +455,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     // Output is closed before input, and both are closed even when the copy
                     // throws.
                     try {
-                        com.d.a.c.b_2.a(input, output, null, 32768);
+                        IoUtils.copyStream(input, output, null, 32768);
                         Snackbar.make(getWindow().findViewById(android.R.id.content), getString(R.string.wallpaper_toast_saved) + file.toString(), Snackbar.LENGTH_LONG).show();
                     } finally {
                         output.close();
@@ -597,16 +604,16 @@ public class WallpaperFullActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             progressDialog = new MaterialDialog.Builder(WallpaperFullActivity.this)
-                    .a(R.string.wallpaper_dialog_apply)
-                    .d(getString(R.string.cancel))
-                    .e(R.layout.dialog_loading)
+                    .title(R.string.wallpaper_dialog_apply)
+                    .negativeText(getString(R.string.cancel))
+                    .customView(R.layout.dialog_loading, false)
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(MaterialDialog materialDialog) {
-                            super.b(materialDialog);
+                        public void onNegative(MaterialDialog materialDialog) {
+                            super.onNegative(materialDialog);
                             progressDialog.dismiss();
                         }
-                    }).c().f(getDialogTheme()).d();
+                    }).autoDismiss(false).theme(getDialogTheme()).build();
             progressDialog.show();
         }
 

@@ -89,9 +89,9 @@ public class
         builder.setTables(FTS_VIRTUAL_TABLE);
         builder.setProjectionMap(mColumnMap);
 
-        // Reads through ThemeApp.getIconDatabase(), not through mDbHelper.
+        // Reads through ThemeApp.getDatabase(), not through mDbHelper.
         cursor = builder.query(
-                        ThemeApp.getIconDatabase(),
+                        ThemeApp.getDatabase(),
                         columns, 
                         selection, 
                         selectionArgs, 

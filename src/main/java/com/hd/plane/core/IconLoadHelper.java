@@ -84,7 +84,7 @@ public class IconLoadHelper extends SQLiteOpenHelper {
 
     private void loadallWords() throws IOException {
         Log.i(TAG, "loadallWords");
-        Context helpContext = ThemeApp.getAppContext();
+        Context helpContext = ThemeApp.getContext();
 
         String[] icons = helpContext
                          .getResources()
@@ -133,7 +133,7 @@ public class IconLoadHelper extends SQLiteOpenHelper {
             KEY_ICON + " from " + FTS_VIRTUAL_TABLE + " where "
             + KEY_ICON + " MATCH " + "'" + inputText + "';";
         Cursor mCursor =
-            ThemeApp.getIconDatabase().rawQuery(query, null);
+            ThemeApp.getDatabase().rawQuery(query, null);
         // When rows exist, the cursor is left on the first one. The caller closes it.
         if (mCursor != null) {
             mCursor.moveToFirst();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.hd.plane.MainActivity;
 import com.hd.plane.R;
-import com.hd.plane.util.GetDeviceInfo;
+import com.hd.plane.util.DisplayUtil;
 
 /**
  * Dialog showing one icon with its name. The image is forced to a square whose side depends on
@@ -115,57 +115,57 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	public int loadwall() {
 		int size;
 		
-		if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("small") && 
-				(GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")
-						|| GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
+		if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("small") && 
+				(DisplayUtil.getDensity(activity).equalsIgnoreCase("hdpi")
+						|| DisplayUtil.getDensity(activity).equalsIgnoreCase("mdpi"))) {
 			Log.i(TAG, "small mdpi/hdpi");
 			size = 100;
 		}
 		
-		else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal") && 
-				(GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") 
-						|| GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
+		else if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("normal") && 
+				(DisplayUtil.getDensity(activity).equalsIgnoreCase("hdpi") 
+						|| DisplayUtil.getDensity(activity).equalsIgnoreCase("mdpi"))) {
 			Log.i(TAG, "normal mdpi/hdpi");
 			size = 150;
 		}
 		
-		else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal") && 
-				GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xhdpi")) {
+		else if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("normal") && 
+				DisplayUtil.getDensity(activity).equalsIgnoreCase("xhdpi")) {
 			Log.i(TAG, "normal xhdpi");
 			size = 200;
 		}
 		
-		else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal") && 
-				GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi")) {
+		else if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("normal") && 
+				DisplayUtil.getDensity(activity).equalsIgnoreCase("xxhdpi")) {
 			Log.i(TAG, "normal xxhdpi");
 			size = 300;
 		}
 		
-		else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large") && 
-				GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")
+		else if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("large") && 
+				DisplayUtil.getDensity(activity).equalsIgnoreCase("hdpi")
 				) {
 			Log.i(TAG, "large hdpi");
 			size = 250;
 		}
 		
-		else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large") && 
-				(GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi")
-						|| GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xhdpi"))
+		else if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("large") && 
+				(DisplayUtil.getDensity(activity).equalsIgnoreCase("xxhdpi")
+						|| DisplayUtil.getDensity(activity).equalsIgnoreCase("xhdpi"))
 				) {
 			Log.i(TAG, "large xhdpi/xxhdpi");
 			size = 400;
 		}
 		
-		else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge") && 
-				GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")
+		else if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("xlarge") && 
+				DisplayUtil.getDensity(activity).equalsIgnoreCase("hdpi")
 				) {
 			Log.i(TAG, "xlarge hdpi");
 			size = 300;
 		}
 		
-		else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge") && 
-				(GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi")
-						|| GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xhdpi"))
+		else if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("xlarge") && 
+				(DisplayUtil.getDensity(activity).equalsIgnoreCase("xxhdpi")
+						|| DisplayUtil.getDensity(activity).equalsIgnoreCase("xhdpi"))
 				) {
 			Log.i(TAG, "xlarge xhdpi/xxhdpi");
 			size = 450;

@@ -1,0 +1,31 @@
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the analytics service's hit builders (play-services-analytics is not served here).
+ */
+public class HitBuilders {
+
+    public static class EventBuilder {
+        private final Map<String, String> hit = new HashMap<String, String>();
+
+        public EventBuilder(String category, String action) {
+            hit.put("&t", "event");
+            hit.put("&ec", category);
+            hit.put("&ea", action);
+        }
+
+        /** Sets the label. */
+        public EventBuilder a(String label) {
+            hit.put("&el", label);
+            return this;
+        }
+
+        /** Builds the hit. */
+        public Map<String, String> a() {
+            return new HashMap<String, String>(hit);
+        }
+    }
+}
