@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The main screen's own jobs (MAP J3, J4, J13, J15). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,8 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         activity.findViewById(R.id.gplusbigdx).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://plus.google.com/"));
+        String hits = ShadowLog.getLogsForTag("Analytics").toString();
+        assertTrue(hits.contains("&cd=AboutFrag") && hits.contains("&el=gplus_author") && hits.contains("&cd=MainActivity"));
     }
 
     @Test
