@@ -1,12 +1,10 @@
 package com.hd.plane;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -148,9 +146,9 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
     }
     
     /**
-     * Asynchronous: the request runs on the client's executor and this returns at once. The error
-     * and status handlers do nothing, so after a failure the previous WallpaperData stays in
-     * place.
+     * Asynchronous: the request runs on the client's executor and this returns at once. Only a
+     * success is handled, so after a failure (no answer, or no JSON) the previous WallpaperData
+     * stays in place.
      */
     public static void fetchWallpaperManifest()
     {
