@@ -30,7 +30,6 @@ public class LicenseChecker implements ILicenseResultListener {
     private final ServerPolicy policy;
     private final String encodedPublicKey;
     private final SecureRandom random = new SecureRandom();
-    private LicensingService service;
     private LicenseCallback callback;
     private long nonce;
 
@@ -47,8 +46,7 @@ public class LicenseChecker implements ILicenseResultListener {
         }
         this.callback = callback;
         nonce = random.nextLong();
-        service = new LicensingService();
-        service.checkLicense(nonce, context.getPackageName(), this);
+        new LicensingService().checkLicense(nonce, context.getPackageName(), this);
     }
 
     @Override
@@ -98,6 +96,5 @@ public class LicenseChecker implements ILicenseResultListener {
 
     public synchronized void destroy() {
         callback = null;
-        service = null;
     }
 }
