@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.hd.plane.core.NodeWallpaper;
 import com.hd.plane.core.wallpaper.CropSize;
 import com.hd.plane.core.wallpaper.crop.CropImageActivity;
-import com.nostra13.universalimageloader.utils.IoUtils;
+import com.hd.plane.shadows.SystemWallpaper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -34,20 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 /** The full wallpaper view: load, save, apply through the crop screen (MAP J10). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperFullTest.SystemWallpaper.class)
 public class WallpaperFullTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File saveDir = new File(Environment.getExternalStorageDirectory(), "IconPacks/Plane/Wallpapers");
@@ -113,7 +104,6 @@ public class WallpaperFullTest {
         assertEquals(activity.scaledBitmap.getWidth(), BitmapFactory.decodeFile(written.getPath()).getWidth());
         assertTrue(activity.isFinishing());
 
-
         // Done on the crop screen saves the crop and sets it as the device wallpaper.
         final CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         // Done takes effect once the crop screen has loaded the image.
@@ -121,20 +111,6 @@ public class WallpaperFullTest {
         waitFor(() -> SystemWallpaper.set != null);
         assertArrayEquals(Files.readAllBytes(new File(saveDir, "Lake_crop.png").toPath()), SystemWallpaper.set);
         assertTrue(cropScreen.isFinishing());
-    }
-
-    /** The system wallpaper service: records what is set (Robolectric's own shadow needs a newer SDK). */
-    @Implements(WallpaperManager.class)
-    public static class SystemWallpaper {
-        static byte[] set;
-
-        @Implementation
-        protected int setStream(InputStream stream, Rect visibleCropHint, boolean allowBackup, int which) throws IOException {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            IoUtils.copyStream(stream, bytes, null);
-            set = bytes.toByteArray();
-            return 1;
-        }
     }
 
     @Test

@@ -106,14 +106,19 @@ public class WallpaperTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         select(activity, R.id.navigation_wallpaper);
-        assertTrue(shown(activity) instanceof RetryFragment);
+        RetryFragment retry = (RetryFragment) shown(activity);
+        // A Retry while the host is down leaves the retry screen.
+        retry.getView().findViewById(R.id.retry_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertSame(retry, shown(activity));
 
         server = TestSupport.serveWallpapers(null);
-        shown(activity).getView().findViewById(R.id.retry_button).performClick();
+        retry.getView().findViewById(R.id.retry_button).performClick();
         waitFor(() -> WallpaperData.wallpapers != null);
-        select(activity, R.id.navigation_wallpaper);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(shown(activity) instanceof WallpaperFragment);
         assertEquals(app.getString(R.string.drawer_wallpaper), activity.actionBar.getTitle());
+        assertTrue(activity.navigationView.getMenu().getItem(2).isChecked());
         GridView grid = (GridView) shown(activity).getView();
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 0);
