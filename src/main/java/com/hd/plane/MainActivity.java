@@ -595,6 +595,9 @@ public class MainActivity extends AppCompatActivity implements
         // This is reset on every intent. Only the set-wallpaper path sets it true, and only once
         // the list has loaded.
         WallpaperBoolean.setWallpaperAction(false);
+        // Any intent but a search ends an earlier picker session; a picker request below starts a new one.
+        if (!Intent.ACTION_VIEW.equals(action) && !Intent.ACTION_SEARCH.equals(action))
+            IconSession.setActive(false);
         if (action != null && action.equalsIgnoreCase("android.intent.action.SET_WALLPAPER")) {
             if (!NetworkUtil.isConnected(this)) {
                 showNoConnectionDialog();

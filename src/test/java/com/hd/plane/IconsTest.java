@@ -103,6 +103,13 @@ public class IconsTest {
         assertEquals(app.getResources().getResourceName(icon), result.getStringExtra("org.adw.launcher.docks.RESOURCE_NAME"));
         assertEquals("android.resource://com.hd.plane/" + icon, result.getDataString());
         assertTrue(activity.isFinishing());
+
+        // A later plain start (as the licence gate forwards) ends the session: a tap shows the icon.
+        MainActivity plain = select(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.navigation_icons);
+        firstTab(plain).performItemClick(null, 1, 0);
+        assertFalse(plain.isFinishing());
+        idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.icon_name));
     }
 
     @Test

@@ -97,6 +97,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.button).performClick();
         mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("", mail.getStringExtra(Intent.EXTRA_TEXT));
+        // The contact fab sends as Send does.
+        text.setText("From the fab");
+        activity.contactFab.performClick();
+        mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("From the fab", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("", text.getText().toString());
 
         int[] buttons = {R.id.website, R.id.gplus, R.id.twitter, R.id.facebook};
         int[] urls = {R.string.app_website, R.string.app_gplus, R.string.app_twitter, R.string.app_facebook};

@@ -91,6 +91,13 @@ public class ContactFrag extends Fragment {
                 txtName.setText("");
             }
         });
+        // The contact fab, which MainActivity shows on this screen only, sends as Send does.
+        getActivity().findViewById(R.id.fab_contact).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                button_email.performClick();
+            }
+        });
         // The button field is reassigned for every link button. The listeners never read the
         // field, so each keeps its own target.
         button = (ImageButton) getActivity().findViewById(R.id.website);

@@ -177,7 +177,9 @@ public class IconRequestFragment extends Fragment {
         return appList;
     }
 
-    private static Bitmap toBitmap(Drawable icon) {
+    /** Draws a copy of the icon, so the list's own Drawable keeps its bounds. */
+    private static Bitmap toBitmap(Drawable listIcon) {
+        Drawable icon = listIcon.getConstantState().newDrawable();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
