@@ -413,17 +413,18 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+        boolean drawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START);
+        if (drawerOpen) {
             drawerLayout.closeDrawers();
         }
 
-        // Any title other than "Home" (ignoring case) returns to home first. Only on home does
-        // back fall through to the default behaviour.
+        // Any title other than "Home" (ignoring case) returns to home first. Only on home, with
+        // the drawer closed, does back fall through to the default behaviour.
         if (!actionBar.getTitle().toString().equalsIgnoreCase("Home")) {
             replaceFragment(new AboutFrag(), "home", false, 0, getString(R.string.drawer_home));
             // Position 0 in the drawer menu is home.
             navigationView.getMenu().getItem(0).setChecked(true);
-        } else {
+        } else if (!drawerOpen) {
             super.onBackPressed();
         }
     }
@@ -446,9 +447,10 @@ public class MainActivity extends AppCompatActivity implements
         toolbarScrollable = isAppBarVisible;
         transaction.replace(R.id.fragment_container, fragment, tag);
         // Any exception from the transaction is reported and dropped, so the title, index and fabs
-        // are still updated below.
+        // are still updated below. The retry screen's delayed runnable may call this once the
+        // state is saved, so the screen is replaced even then.
         try {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             com.a.a.a_2.a(e);
         }
@@ -479,8 +481,10 @@ public class MainActivity extends AppCompatActivity implements
         toolbarScrollable = isAppBarVisible;
         transaction.disallowAddToBackStack();
         transaction.replace(R.id.fragment_container, fragment, tag);
+        // The delayed loading runnables call this after 3000 ms, when the state may already be
+        // saved, so the screen is replaced even then.
         try {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception ignore) {
 
         }
@@ -558,6 +562,7 @@ public class MainActivity extends AppCompatActivity implements
                 // A null cursor or a missing column ends in the catch below and shows the
                 // not-found snackbar.
                 try { // user clicked search suggestion
+                    c.moveToFirst();
                     Integer icon = c.getInt(c.getColumnIndexOrThrow("suggest_icon_1")); // gets the R.drawable.<id> for the icon
                     String nice_name = c.getString(c.getColumnIndex("suggest_text_1")); // gets the nice name of the icon
 

@@ -71,7 +71,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     /**
      * Wall Image
      */
-    public static PhotoView photoView;
+    public PhotoView photoView;
 
     Bitmap originalBitmap;
 
@@ -245,6 +245,11 @@ public class WallpaperFullActivity extends AppCompatActivity {
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             failReason.getType().name();
+                            if (downloading) {
+                                downloadDialog.dismiss();
+                                downloading = false;
+                            }
+                            Snackbar.make(findViewById(android.R.id.content), getString(R.string.wallpaper_download_error), Snackbar.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -418,7 +423,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
     public void onSaveInstanceState(Bundle outState) {
         // onCreate reads the wallpaper only from the intent, not from this bundle.
         outState.putSerializable("wallpaper_activity_data", wallpaperData);
-        outState.putParcelable("bitmap", originalBitmap);
         super.onSaveInstanceState(outState);
     }
 
@@ -426,61 +430,82 @@ public class WallpaperFullActivity extends AppCompatActivity {
      * Save the wallpaper to the storage directory.
      */
     public final void saveWallpaper() {
-        if (!saveDir.exists()) {
-            saveDir.mkdirs();
-        }
-        InputStream input = null;
-        try {
-            // The file name comes from the wallpaper name. resolveInSaveDir rejects any name that
-            // leaves saveDir.
-            File file = resolveInSaveDir(wallpaperData.name + ".png");
-            if (file.exists()) {
-                file.delete(); // Delete it.
-            }
-            String.valueOf(targetWidth);
-            String.valueOf(targetHeight);
-            File imageFile = ImageLoader.getInstance().getDiskCache().get(wallpaperData.url);
-            // A local file for the url, when one exists, is read instead of fetching through
-            // imageDownloader.
-            if ((imageFile != null) && imageFile.exists()) {
-                input = new FileInputStream(imageFile);
-            } else {
-                BaseImageDownloader imageDownloader = new BaseImageDownloader(WallpaperFullActivity.this);
-                input = imageDownloader.getStream(wallpaperData.url, null);
-            }
-            // A null stream writes nothing and shows no message.
-            if (input != null) {
+        // The copy may fetch the image over the network, so it runs on a worker thread; its
+        // snackbars are posted back to the UI thread.
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (!saveDir.exists()) {
+                    saveDir.mkdirs();
+                }
+                InputStream input = null;
                 try {
-                    OutputStream output = new FileOutputStream(file);
-                    // Output is closed before input, and both are closed even when the copy
-                    // throws.
-                    try {
-                        IoUtils.copyStream(input, output, null, 32768);
-                        Snackbar.make(getWindow().findViewById(android.R.id.content), getString(R.string.wallpaper_toast_saved) + file.toString(), Snackbar.LENGTH_LONG).show();
-                    } finally {
-                        output.close();
+                    // The file name comes from the wallpaper name. resolveInSaveDir rejects any name that
+                    // leaves saveDir.
+                    File file = resolveInSaveDir(wallpaperData.name + ".png");
+                    if (file.exists()) {
+                        file.delete(); // Delete it.
                     }
-                } finally {
-                    input.close();
+                    String.valueOf(targetWidth);
+                    String.valueOf(targetHeight);
+                    File imageFile = ImageLoader.getInstance().getDiskCache().get(wallpaperData.url);
+                    // A local file for the url, when one exists, is read instead of fetching through
+                    // imageDownloader.
+                    if ((imageFile != null) && imageFile.exists()) {
+                        input = new FileInputStream(imageFile);
+                    } else {
+                        BaseImageDownloader imageDownloader = new BaseImageDownloader(WallpaperFullActivity.this);
+                        input = imageDownloader.getStream(wallpaperData.url, null);
+                    }
+                    // A null stream writes nothing and shows no message.
+                    if (input != null) {
+                        try {
+                            OutputStream output = new FileOutputStream(file);
+                            // Output is closed before input, and both are closed even when the copy
+                            // throws.
+                            try {
+                                IoUtils.copyStream(input, output, null, 32768);
+                                showSnackbar(getString(R.string.wallpaper_toast_saved) + file.toString());
+                            } finally {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    com.a.a.a_2.d().c_3.a(e);
+                    showSnackbar(getString(R.string.wallpaper_error));
+                    return;
+                } catch (NullPointerException e2) {
+                    e2.printStackTrace();
+                    com.a.a.a_2.d().c_3.a(e2);
+                    showSnackbar(getString(R.string.wallpaper_error));
+                    return;
+                }
+                // Once the copy is done, media listeners rescan saveDir before KitKat, and the saved
+                // file from KitKat on.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
+                            Uri.parse("file://" + saveDir.toString())));
+                } else {
+                    sendBroadcast(new Intent
+                            (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(saveDir, wallpaperData.name + ".png"))));
                 }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            com.a.a.a_2.d().c_3.a(e);
-        } catch (NullPointerException e2) {
-            e2.printStackTrace();
-            com.a.a.a_2.d().c_3.a(e2);
-        }
-        // The broadcast is sent whether or not the copy succeeded, so media listeners rescan
-        // saveDir either way.
-        if (Build.VERSION.SDK_INT <= 4.3) {
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                    Uri.parse("file://" + saveDir.toString())));
-        } else if (Build.VERSION.SDK_INT >= 4.4) {
-            sendBroadcast(new Intent
-                    (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveDir.toString())));
-        }
+        });
     }
+
+    private void showSnackbar(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG).show();
+            }
+        });
+    }
+
     private File resolveInSaveDir(String fileName) throws IOException {
         File file = new File(saveDir, fileName);
         String basePath = saveDir.getCanonicalPath() + File.separator;
@@ -612,6 +637,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
                         public void onNegative(MaterialDialog materialDialog) {
                             super.onNegative(materialDialog);
                             progressDialog.dismiss();
+                            // Cancelled, the task skips onPostExecute: no crop screen opens.
+                            cancel(false);
                         }
                     }).autoDismiss(false).theme(getDialogTheme()).build();
             progressDialog.show();
@@ -628,6 +655,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
             progressDialog.dismiss();
             // Nothing to crop when writing the wallpaper failed.
             if (result.size() < 2) {
+                Snackbar.make(findViewById(android.R.id.content), getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             Uri inUri = result.get(0);
@@ -653,6 +681,10 @@ public class WallpaperFullActivity extends AppCompatActivity {
          */
         private List<Uri> buildOutputUris() {
             List<Uri> uris = new ArrayList<>();
+            // Before the image has loaded there is nothing to write.
+            if (scaledBitmap == null) {
+                return uris;
+            }
             try {
                 if (!saveDir.exists()) {
                     saveDir.mkdirs();
@@ -666,10 +698,13 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     fileCrop.delete();
                 }
                 FileOutputStream out = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
 
                 Uri wallpaperUri = Uri.parse("file://" + file.toString());
                 Uri cropUri = Uri.parse("file://" + fileCrop.toString());
@@ -686,7 +721,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
                 CropSize.width = (targetWidth);
 
             } catch (IOException e) {
-                Snackbar.make(findViewById(android.R.id.content), getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
                 e.printStackTrace();
                 com.a.a.a_2.d().c_3.a(e);
             }

@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.hd.plane.core.IconDatabase;
 import com.hd.plane.core.IconLoad;
 import com.hd.plane.core.icon.IconSession;
 import com.hd.plane.fragment.IconsFragment;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -76,12 +78,20 @@ public class IconsTest {
 
     @Test
     public void tappingAnIconShowsItWithItsName() {
-        MainActivity activity = select(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.navigation_icons);
-        GridView grid = firstTab(activity);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        GridView grid = firstTab(select(controller.get(), R.id.navigation_icons));
         assertEquals(IconLoad.getIconsNew().size(), grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertShowsChrome(ShadowDialog.getLatestDialog());
+        // Rotated, the dialog comes back with the same icon and name.
+        ShadowDialog.reset();
+        controller.recreate();
+        idle();
+        assertShowsChrome(ShadowDialog.getLatestDialog());
+    }
+
+    private static void assertShowsChrome(Dialog dialog) {
         assertEquals("Chrome", ((TextView) dialog.findViewById(R.id.icon_name)).getText().toString());
         assertEquals(R.drawable.chrome, shadowOf(((android.widget.ImageView) dialog.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
     }
@@ -129,6 +139,10 @@ public class IconsTest {
     public void searchSuggestsByPrefixAndAChosenRowShowsTheIcon() {
         Cursor suggestions = app.getContentResolver().query(SUGGEST, null, " ?", new String[]{"Ca"}, null);
         assertEquals(3, suggestions.getCount());
+        // The intent data column carries the row id; the icon column keeps the icon.
+        Cursor gmail = new IconDatabase(app).getWordMatches("gma", new String[]{IconDatabase.KEY_ICON, SearchManager.SUGGEST_COLUMN_INTENT_DATA});
+        assertEquals(R.drawable.gmail, gmail.getInt(gmail.getColumnIndexOrThrow(IconDatabase.KEY_ICON)));
+        assertEquals(rowIdOf("gma"), gmail.getString(gmail.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_INTENT_DATA)));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowDialog.reset();
         Uri row = Uri.parse("content://com.hd.plane.IconSearchProvider/icons/" + rowIdOf("gma"));

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -131,6 +132,11 @@ public class MainActivityTest {
         assertTrue(shown(activity) instanceof AboutFrag);
         assertEquals("Home", activity.actionBar.getTitle());
         assertTrue(activity.navigationView.getMenu().getItem(0).isChecked());
+        // With the drawer open, back on home only closes the drawer.
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.drawerLayout.closeDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

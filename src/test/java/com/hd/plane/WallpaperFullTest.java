@@ -73,10 +73,13 @@ public class WallpaperFullTest {
         assertFalse(new File(saveDir, "Lake.png").exists());
         activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(app.getString(R.string.wallpaper_toast_saved) + new File(saveDir, "Lake.png"), snackbarText(activity));
         assertEquals(new File("stubs/wallpapers/lake.png").length(), new File(saveDir, "Lake.png").length());
-        idle();
-        TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals(app.getString(R.string.wallpaper_toast_saved) + new File(saveDir, "Lake.png"), snackbar.getText().toString());
+    }
+
+    private static String snackbarText(final WallpaperFullActivity activity) throws Exception {
+        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     @Test
@@ -84,7 +87,30 @@ public class WallpaperFullTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WallpaperFullActivity activity = open("../../escape");
         activity.findViewById(R.id.fab_save).performClick();
+        assertEquals(app.getString(R.string.wallpaper_error), snackbarText(activity));
         assertFalse(new File(saveDir, "../../escape.png").exists());
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsDialogAndApplyThenWritesNothing() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NodeWallpaper wallpaper = new NodeWallpaper();
+        wallpaper.name = "Gone";
+        wallpaper.url = "http://localhost:8737/gone.png";
+        Intent intent = new Intent(app, WallpaperFullActivity.class).putExtra("wallpaper_activity_data", wallpaper);
+        WallpaperFullActivity activity = Robolectric.buildActivity(WallpaperFullActivity.class, intent).setup().get();
+        MaterialDialog download = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.wallpaper_dialog_downloading), download.getTitleView().getText().toString());
+        assertEquals(app.getString(R.string.wallpaper_download_error), snackbarText(activity));
+        assertFalse(download.isShowing());
+
+        ShadowDialog.reset();
+        activity.findViewById(R.id.fab_apply).performClick();
+        final MaterialDialog applying = (MaterialDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !applying.isShowing());
+        assertEquals(app.getString(R.string.wallpaper_error), ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(new File(saveDir, "Gone.png").exists());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class
                 SearchManager.SUGGEST_COLUMN_SHORTCUT_ID);
         map.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA,
                 "rowid AS " +
-                SearchManager.SUGGEST_COLUMN_ICON_1);
+                SearchManager.SUGGEST_COLUMN_INTENT_DATA);
 
         return map;
     }

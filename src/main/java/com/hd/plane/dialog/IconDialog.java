@@ -40,10 +40,14 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	public IconDialog(int icon, String name) {
 		this.position = icon;
 		this.iconname = name;
+		Bundle args = new Bundle();
+		args.putInt("icon", icon);
+		args.putString("name", name);
+		setArguments(args);
 	}
 	/**
-	 * The framework needs a public no-arg constructor to re-create the fragment. With this one,
-	 * position stays 0 and iconname stays null.
+	 * The framework needs a public no-arg constructor to re-create the fragment. It restores the
+	 * arguments, which onCreateDialog reads back into position and iconname.
 	 */
 	public IconDialog() {
 	}
@@ -70,6 +74,10 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	    // This must be computed before the layout params below, because it becomes both their
 	    // width and height.
 	    iconSize = loadwall();
+	    if (getArguments() != null) {
+	    	position = getArguments().getInt("icon");
+	    	iconname = getArguments().getString("name");
+	    }
 	    textView.setText(iconname);
 	    imageView.setImageResource(position);
 		// Overwriting both dimensions replaces whatever the layout XML set, so the image is always
