@@ -36,6 +36,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.hd.plane.core.IconLoad;
 import com.hd.plane.core.IntentUtil;
@@ -452,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements
         try {
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // Fling the app bar open.
@@ -722,7 +723,7 @@ public class MainActivity extends AppCompatActivity implements
             startActivity(Intent.createChooser(email, "Send mail..."));
         } catch (ActivityNotFoundException ane) {
             //Logging the exception
-            com.a.a.a_2.d().c_3.a(ane);
+            Crashlytics.getInstance().core.logException(ane);
             Snackbar.make(findViewById(android.R.id.content), getString(R.string.system_no_email_client), Snackbar.LENGTH_LONG).show();
         }
     }

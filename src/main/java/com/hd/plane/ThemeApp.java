@@ -9,12 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.a.a.a.b.o;
-import b.a.a.a.a.c.k;
-import b.a.a.a.c;
-import b.a.a.a.f;
-import b.a.a.a.i;
-
+import com.crashlytics.android.Crashlytics;
 import com.hd.plane.core.IconLoad;
 import com.hd.plane.core.IconLoadHelper;
 import com.hd.plane.core.wallpaper.WallpaperData;
@@ -32,6 +27,13 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import cz.msebera.android.httpclient.Header;
+
+import io.fabric.sdk.android.DefaultLogger;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.InitializationCallback;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.PriorityThreadPoolExecutor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,38 +64,37 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
     public void onCreate()
     {
         super.onCreate();
-        c.a_2 builder = new c.a_2(this);
-        i akits[] = {
-            new com.a.a.a_2()
+        Fabric.Builder builder = new Fabric.Builder(this);
+        Kit kits[] = {
+            new Crashlytics()
         };
-        if(builder.b != null)
+        if(builder.kits != null)
             throw new IllegalStateException("Kits already set.");
-        builder.b = akits;
-        builder.f = false;
-        if(builder.c == null)
-            builder.c = k.a();
-        if(builder.d == null)
-            builder.d = new Handler(Looper.getMainLooper());
-        // builder.f was set to false above, so only the byte-argument constructor runs.
-        if(builder.e == null)
-            if(builder.f)
-                builder.e = new b.a.a.a.b_2();
+        builder.kits = kits;
+        builder.debuggable = false;
+        if(builder.threadPoolExecutor == null)
+            builder.threadPoolExecutor = PriorityThreadPoolExecutor.create();
+        if(builder.handler == null)
+            builder.handler = new Handler(Looper.getMainLooper());
+        // builder.debuggable was set to false above, so only the byte-argument constructor runs.
+        if(builder.logger == null)
+            if(builder.debuggable)
+                builder.logger = new DefaultLogger();
             else
-                builder.e = new b.a.a.a.b_2((byte)0);
-        if(builder.h == null)
-            builder.h = builder.a.getPackageName();
-        if(builder.i == null)
-            builder.i = f.d;
+                builder.logger = new DefaultLogger((byte)0);
+        if(builder.appIdentifier == null)
+            builder.appIdentifier = builder.context.getPackageName();
+        if(builder.initializationCallback == null)
+            builder.initializationCallback = InitializationCallback.EMPTY;
         Map map;
-        // builder.b was just assigned a non-null array, so the map is always built from akits and
+        // builder.kits was just assigned a non-null array, so the map is always built from kits and
         // the HashMap branch never runs.
-        if(builder.b == null)
+        if(builder.kits == null)
             map = new HashMap();
         else
-            map = c.a(Arrays.asList(builder.b));
-        o o1 = new o(builder.a, builder.h, builder.g, map.values());
-        c c1 = new c(builder.a, map, builder.c, builder.d, builder.e, builder.f, builder.i, o1);
-        c.a(c1);
+            map = Fabric.getKitMap(Arrays.asList(builder.kits));
+        IdManager idManager = new IdManager(builder.context, builder.appIdentifier, builder.installerPackageName, map.values());
+        Fabric.start(new Fabric(builder.context, map, builder.threadPoolExecutor, builder.handler, builder.logger, builder.debuggable, builder.initializationCallback, idManager));
         // appContext must be set before fetchWallpaperManifest and getDatabase below, because both
         // read it and would fail on null.
         appContext = getApplicationContext();
@@ -220,7 +221,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
         }
         catch(Exception exception)
         {
-            com.a.a.a_2.a(exception);
+            Crashlytics.logException(exception);
         }
     }
 
@@ -237,7 +238,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
         }
         catch(Exception exception)
         {
-            com.a.a.a_2.a(exception);
+            Crashlytics.logException(exception);
         }
         // The caches are cleared only when the loader is initialised.
         if(ImageLoader.getInstance().isInited())

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.crashlytics.android.Crashlytics;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -475,12 +476,12 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    com.a.a.a_2.d().c_3.a(e);
+                    Crashlytics.getInstance().core.logException(e);
                     showSnackbar(getString(R.string.wallpaper_error));
                     return;
                 } catch (NullPointerException e2) {
                     e2.printStackTrace();
-                    com.a.a.a_2.d().c_3.a(e2);
+                    Crashlytics.getInstance().core.logException(e2);
                     showSnackbar(getString(R.string.wallpaper_error));
                     return;
                 }
@@ -722,7 +723,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                com.a.a.a_2.d().c_3.a(e);
+                Crashlytics.getInstance().core.logException(e);
             }
             return uris;
         }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 
+import com.crashlytics.android.Crashlytics;
 import com.hd.plane.core.IconDatabase;
 import com.hd.plane.core.IconLoad;
 import com.hd.plane.core.IconLoadHelper;
@@ -34,7 +35,7 @@ public class AppStartTest {
 
     @Test
     public void startStartsTheKitsTheMuzeiSourceAndTheImageLoader() {
-        assertNotNull(com.a.a.a_2.d());
+        assertNotNull(Crashlytics.getInstance());
         assertNotNull(Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP));
         assertTrue(ImageLoader.getInstance().isInited());
         Intent command = shadowOf(app).getNextStartedService();

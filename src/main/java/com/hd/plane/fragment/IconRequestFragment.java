@@ -20,6 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
+import com.crashlytics.android.Crashlytics;
 import com.hd.plane.R;
 import com.hd.plane.util.IconRequestList;
 
@@ -108,7 +109,7 @@ public class IconRequestFragment extends Fragment {
                 try {
                     return writeRequest(new File(outputDir), chosen);
                 } catch (IOException e) {
-                    com.a.a.a_2.a(e);
+                    Crashlytics.logException(e);
                     return null;
                 }
             }

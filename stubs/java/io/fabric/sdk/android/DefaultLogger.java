@@ -1,4 +1,4 @@
-package b.a.a.a;
+package io.fabric.sdk.android;
 
 import android.util.Log;
 
@@ -6,18 +6,18 @@ import android.util.Log;
  * Stand-in for the crash-report SDK's logger (Fabric is a hosted service, not served here). The
  * byte constructor is the quiet one, which logs warnings and errors only.
  */
-public class b_2 {
+public class DefaultLogger {
     private final int level;
 
-    public b_2() {
+    public DefaultLogger() {
         level = Log.DEBUG;
     }
 
-    public b_2(byte quiet) {
+    public DefaultLogger(byte quiet) {
         level = Log.WARN;
     }
 
-    public void a(String tag, String message) {
+    public void debug(String tag, String message) {
         if (level <= Log.DEBUG)
             Log.d(tag, message);
     }
