@@ -237,7 +237,7 @@ public class ApplyActivity extends AppCompatActivity {
                                 .show();
                     } else {
                         // The download event is recorded before leaving for the store.
-                        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Download", "launcher").a(appName).a());
+                        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Download", "launcher").setLabel(appName).build());
                         // packageName comes from the matched title in onCreate.
                         Intent viewIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                         startActivity(viewIntent);

@@ -72,7 +72,7 @@ public class LicenseActivity extends Activity implements LicenseCallback {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UI", "Open").a("license").a());
+        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UI", "Open").setLabel("license").build());
     }
 
     @Override

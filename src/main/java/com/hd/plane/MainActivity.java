@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_main);
 
         // Tags the analytics tracker with this screen.
-        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a("&cd", tag);
+        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).set("&cd", tag);
 
         // Setting the toolbar.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements
         super.onStart();
         //GA Measure App Starts
         Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP)
-                .a(new HitBuilders.EventBuilder("UX", "open").a("MainActivity").a());
+                .send(new HitBuilders.EventBuilder("UX", "open").setLabel("MainActivity").build());
     }
 
     /**

@@ -186,10 +186,10 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog materialDialog) {
-                            Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(
+                            Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).send(
                                     new HitBuilders.EventBuilder("Event", "open")
-                                            .a("No Connection")
-                                            .a()
+                                            .setLabel("No Connection")
+                                            .build()
                             );
                             materialDialog.dismiss();
                             WallpaperFullActivity.this.finish();
@@ -413,10 +413,10 @@ public class WallpaperFullActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).a(
+        Tracker.getInstance().getTracker(Tracker.TrackerTarget.APP).send(
                 new HitBuilders.EventBuilder("UX", "open")
-                        .a("wallpaperfull")
-                        .a()
+                        .setLabel("wallpaperfull")
+                        .build()
         );
     }
 

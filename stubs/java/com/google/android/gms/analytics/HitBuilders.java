@@ -17,14 +17,12 @@ public class HitBuilders {
             hit.put("&ea", action);
         }
 
-        /** Sets the label. */
-        public EventBuilder a(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("&el", label);
             return this;
         }
 
-        /** Builds the hit. */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<String, String>(hit);
         }
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the analytics service's tracker (play-services-analytics is not served here).
- * a(key, value) sets a field for later hits; a(hit) sends a hit with those fields to the log.
+ * set(key, value) sets a field for later hits; send(hit) sends a hit with those fields to the log.
  * Nothing leaves the machine.
  */
 public class Tracker {
@@ -18,11 +18,11 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<String, String>(fields);
         sent.putAll(hit);
         Log.i("Analytics", trackingId + " " + sent);
