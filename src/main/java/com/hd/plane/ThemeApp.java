@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.apps.muzei.api.RemoteMuzeiArtSource;
 import com.hd.plane.core.IconLoad;
 import com.hd.plane.core.IconLoadHelper;
 import com.hd.plane.core.wallpaper.WallpaperData;
@@ -98,25 +99,22 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
         // appContext must be set before fetchWallpaperManifest and getDatabase below, because both
         // read it and would fail on null.
         appContext = getApplicationContext();
-        Context storageContext = appContext;
         String cachePath = appContext.getResources().getString(R.string.main_external_storage_folder) + "/" + appContext.getResources().getString(R.string.theme_external_storage_folder) + "/" + appContext.getResources().getString(R.string.cache_external_storage_folder);
         File externalCacheDir = null;
         // cacheDirectory must be assigned before the image loader's disk cache is built below,
         // which stores its files there.
-        if("mounted".equals(Environment.getExternalStorageState()) && storageContext.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+        if("mounted".equals(Environment.getExternalStorageState()) && appContext.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             externalCacheDir = new File(Environment.getExternalStorageDirectory(), cachePath);
         // Fall back to the internal cache when external storage is unusable
-        cacheDirectory = externalCacheDir == null || !externalCacheDir.exists() && !externalCacheDir.mkdirs() ? storageContext.getCacheDir() : externalCacheDir;
+        cacheDirectory = externalCacheDir == null || !externalCacheDir.exists() && !externalCacheDir.mkdirs() ? appContext.getCacheDir() : externalCacheDir;
         Tracker.init(this);
         fetchWallpaperManifest();
         Intent intent = new Intent(this, ArtSource.class);
-        // The action and extra names follow the Muzei API command contract. ArtSource receives
-        // command 1001 on every app start.
-        intent.setAction("com.google.android.apps.muzei.api.action.HANDLE_COMMAND");
-        intent.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", 1001);
+        // ArtSource receives the next-artwork command on every app start.
+        intent.setAction(RemoteMuzeiArtSource.ACTION_HANDLE_COMMAND);
+        intent.putExtra(RemoteMuzeiArtSource.EXTRA_COMMAND_ID, RemoteMuzeiArtSource.BUILTIN_COMMAND_ID_NEXT_ARTWORK);
         startService(intent);
         getDatabase();
-        Context context = getApplicationContext();
         // The whole configuration is skipped when the loader is already initialised.
         if(!imageLoader.isInited())
         {
@@ -131,7 +129,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
                     .showImageOnFail(R.drawable.app_ic_wallpaper_placeholder)
                     .build();
             // cacheDirectory was set above, so the disk cache stores its files there.
-            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(appContext)
                     .threadPoolSize(3)
                     .threadPriority(3)
                     .diskCache(new UnlimitedDiskCache(cacheDirectory))
@@ -142,8 +140,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
                     .build();
             imageLoader.init(configuration);
         }
-        Context taskContext = appContext;
-        IconLoad.loadIconCategories(taskContext);
+        IconLoad.loadIconCategories(appContext);
     }
     
     /**
@@ -158,7 +155,6 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
         httpClient.get(url, new JsonHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				WallpaperListParser wallpaperListParser = new WallpaperListParser();
                 WallpaperData.categories = WallpaperListParser.parse(response);
                 // The list is rebuilt from scratch on each success, with one entry per category
                 // taken from its first picture. A category must therefore have at least one
@@ -168,7 +164,6 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
                     WallpaperItem wallpaper = new WallpaperItem(WallpaperData.categories.get(i).name, WallpaperData.categories.get(i).wallpaperList.get(0).url);
                     WallpaperData.wallpapers.add(wallpaper);
                     wallpaper.data = WallpaperData.categories.get(i);
-                    WallpaperData.categories.get(i).wallpaperList.get(0);
                 }
 			}
 
@@ -232,9 +227,9 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
             File cacheDir = context.getCacheDir();
             if(cacheDir != null && cacheDir.isDirectory())
                 deleteRecursive(cacheDir);
-            File cacheDirForEMMC = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.main_external_storage_folder) + "/" + context.getResources().getString(R.string.theme_external_storage_folder) + "/" + context.getResources().getString(R.string.cache_external_storage_folder));
-            if(cacheDirForEMMC.isDirectory())
-                deleteRecursive(cacheDirForEMMC);
+            File externalCacheDir = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.main_external_storage_folder) + "/" + context.getResources().getString(R.string.theme_external_storage_folder) + "/" + context.getResources().getString(R.string.cache_external_storage_folder));
+            if(externalCacheDir.isDirectory())
+                deleteRecursive(externalCacheDir);
         }
         catch(Exception exception)
         {
@@ -252,28 +247,16 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication
     {
         long size = 0L;
         File cacheDir = appContext.getCacheDir();
-        File filesCache[] = cacheDir.listFiles();
-        File fileArray[];
-        int j = (fileArray = filesCache).length;
-        for(int i = 0; i < j; i++)
-        {
-            File f = fileArray[i];
+        for(File f : cacheDir.listFiles())
             size += f.length();
-        }
 
         // External cache files are counted only when the listing succeeds.
-        File cacheDirForInternal = new File(Environment.getExternalStorageDirectory(), appContext.getResources().getString(R.string.main_external_storage_folder) + "/" + appContext.getResources().getString(R.string.theme_external_storage_folder) + "/" + appContext.getResources().getString(R.string.cache_external_storage_folder));
-        File fileArray2[] = cacheDirForInternal.listFiles();
-        if(fileArray2 != null)
+        File externalCacheDir = new File(Environment.getExternalStorageDirectory(), appContext.getResources().getString(R.string.main_external_storage_folder) + "/" + appContext.getResources().getString(R.string.theme_external_storage_folder) + "/" + appContext.getResources().getString(R.string.cache_external_storage_folder));
+        File externalFiles[] = externalCacheDir.listFiles();
+        if(externalFiles != null)
         {
-            File afile1[];
-            int k = (afile1 = fileArray2).length;
-            for(int l = 0; l < k; l++)
-            {
-                File f = afile1[l];
+            for(File f : externalFiles)
                 size += f.length();
-            }
-
         }
         return size;
     }
