@@ -2,6 +2,7 @@ package com.hd.plane;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
@@ -92,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements
      * Resets the selected drawer index to home (0). It always returns 0, and callers ignore the
      * result.
      */
-    static int access$5000(MainActivity activity) {
+    static int resetSelectedMenuIndex(MainActivity activity) {
         activity.selectedMenuIndex = 0;
         return 0;
     }
@@ -169,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements
 
                 // The return value tells the view whether to show the item as selected. Every
                 // handled id returns true; an unknown id returns false.
-                boolean userToolBar = false;
+                boolean handled = false;
 
                 if (drawerLayout.isDrawerOpen(GravityCompat.START))
                     drawerLayout.closeDrawers();
@@ -178,19 +179,19 @@ public class MainActivity extends AppCompatActivity implements
                     case R.id.navigation_home: {
                         menuItem.setChecked(true);
                         replaceFragment(new AboutFrag(), "home", false, 0, getString(R.string.drawer_home));
-                        userToolBar = true;
+                        handled = true;
                         break;
                     }
                     case R.id.navigation_request: {
                         menuItem.setChecked(true);
                         replaceFragment(new IconRequestFragment(), "icon_request", true, 4, getString(R.string.drawer_request));
-                        userToolBar = true;
+                        handled = true;
                         break;
                     }
                     case R.id.navigation_icons: {
                         menuItem.setChecked(true);
                         replaceFragment(new IconsFragment(), "icons", true, 3, getString(R.string.drawer_icons));
-                        userToolBar = true;
+                        handled = true;
                         break;
                     }
                     case R.id.navigation_wallpaper: {
@@ -199,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements
                         // read at all.
                         if (!NetworkUtil.isConnected(activity)) {
                             showNoConnectionDialog();
-                            userToolBar = true;
+                            handled = true;
                             break;
                         }
 
@@ -207,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements
                         // the wallpaper item stays unchecked.
                         if (WallpaperData.wallpapers == null) {
                             replaceFragment(new RetryFragment(), "retry", false, 99, getString(R.string.retry));
-                            userToolBar = true;
+                            handled = true;
                             break;
                         }
 
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements
                         args.putSerializable("WallpaperFrag_data", selectedWallpaper.data);
                         wallpaperFragment.setArguments(args);
                         replaceFragment(wallpaperFragment, "wallpaper", true, 2, getString(R.string.drawer_wallpaper));
-                        userToolBar = true;
+                        handled = true;
 
                         break;
                     }
@@ -232,13 +233,13 @@ public class MainActivity extends AppCompatActivity implements
                         } else {
                             replaceFragment(new LauncherFragment(), "launcher", true, 1, getString(R.string.drawer_launcher));
                         }
-                        userToolBar = true;
+                        handled = true;
                         break;
                     }
 
                     case R.id.navigation_sub_contact: {
                         replaceFragment(new ContactFrag(), "contact", false, 99, getString(R.string.drawer_social));
-                        userToolBar = true;
+                        handled = true;
                         break;
                     }
 
@@ -246,16 +247,16 @@ public class MainActivity extends AppCompatActivity implements
                         // Settings, rate and share do not replace the visible fragment. The index
                         // is reset to 0 and home is checked so the drawer never marks these
                         // actions as the current screen.
-                        MainActivity.access$5000(MainActivity.this);
+                        MainActivity.resetSelectedMenuIndex(MainActivity.this);
                         navigation.setCheckedItem(R.id.navigation_home);
                         Intent settingIntent = new Intent(MainActivity.this, SettingsActivity.class);
                         startActivity(settingIntent);
-                        userToolBar = true;
+                        handled = true;
                         break;
                     }
 
                     case R.id.navigation_sub_rate: {
-                        MainActivity.access$5000(MainActivity.this);
+                        MainActivity.resetSelectedMenuIndex(MainActivity.this);
                         navigation.setCheckedItem(R.id.navigation_home);
                         final Intent intent = new Intent(Intent.ACTION_VIEW)
                                 .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName()));
@@ -266,14 +267,14 @@ public class MainActivity extends AppCompatActivity implements
                         } catch (ActivityNotFoundException e) {
                             Snackbar.make(findViewById(android.R.id.content), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                         }
-                        userToolBar = true;
+                        handled = true;
                         break;
                     }
 
                     // This is the last case, so a case added after it needs this block to end with
                     // a break.
                     case R.id.navigation_sub_share: {
-                        MainActivity.access$5000(MainActivity.this);
+                        MainActivity.resetSelectedMenuIndex(MainActivity.this);
                         navigation.setCheckedItem(R.id.navigation_home);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
@@ -281,10 +282,10 @@ public class MainActivity extends AppCompatActivity implements
                         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(sharingIntent, "Share to..."));
-                        userToolBar = true;
+                        handled = true;
                     }
                 }
-                return userToolBar;
+                return handled;
             }
 
             public void citrus() {}
@@ -312,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements
             // Home keeps a pinned toolbar, matching the false passed for home in replaceFragment.
             params.setScrollFlags(0);
 
-            int oldVersion = PreferenceUtil.getStoredVersion(this, getSharedPreferences(getResources().getString(R.string.theme_title), 0));
+            int oldVersion = PreferenceUtil.getStoredVersion(this, getSharedPreferences(getResources().getString(R.string.theme_title), Context.MODE_PRIVATE));
             // A stored version of 0 clears both image caches and shows the changelog dialog.
             if (oldVersion == 0) {
                 ImageLoader imageCache = ImageLoader.getInstance();
@@ -556,7 +557,6 @@ public class MainActivity extends AppCompatActivity implements
                     // Column suggest_icon_1 holds a drawable resource id, so it can go straight to
                     // setImageResource.
                     Integer icon = c.getInt(c.getColumnIndexOrThrow("suggest_icon_1")); // gets the R.drawable.<id> for the icon
-                    String.valueOf(icon);
                     IntentUtil.endWithIcon(this, icon);
                 }
             } else {
@@ -709,10 +709,10 @@ public class MainActivity extends AppCompatActivity implements
         Intent email = new Intent(Intent.ACTION_SEND);
         // The attachment path is outputDir/<device>-<release>.zip, for example a release of 6.0.1
         // gives "<device>-6.0.1.zip".
-        Uri bug_zip_uri = Uri.parse("file://" + IconRequestFragment.outputDir + "/" + Build.DEVICE + "-" + Build.VERSION.RELEASE + ".zip");
+        Uri zipUri = Uri.parse("file://" + IconRequestFragment.outputDir + "/" + Build.DEVICE + "-" + Build.VERSION.RELEASE + ".zip");
         String[] address = {getString(R.string.app_email)};
         email.setType("application/zip");
-        email.putExtra(Intent.EXTRA_STREAM, bug_zip_uri);      // (Optional)
+        email.putExtra(Intent.EXTRA_STREAM, zipUri);      // (Optional)
         email.putExtra(Intent.EXTRA_EMAIL, address);
         email.putExtra(Intent.EXTRA_SUBJECT, "Icon Request for " + getString(R.string.app_name)); // (Optional)
         email.putExtra(Intent.EXTRA_TEXT, appList.toString());  // (Optional)
