@@ -1,7 +1,6 @@
 package com.hd.plane;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,7 +34,6 @@ import com.hd.plane.core.wallpaper.CropSize;
 import com.hd.plane.core.wallpaper.NetworkUtil;
 import com.hd.plane.core.NodeWallpaper;
 import com.hd.plane.core.wallpaper.crop.CropImageActivity;
-import com.hd.plane.core.wallpaper.crop.CropRequest;
 import com.hd.plane.util.DisplayUtil;
 import com.hd.plane.util.ThemeUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,6 +43,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.utils.IoUtils;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -245,7 +244,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                            failReason.getType().name();
                             if (downloading) {
                                 downloadDialog.dismiss();
                                 downloading = false;
@@ -295,75 +293,74 @@ public class WallpaperFullActivity extends AppCompatActivity {
                             if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("small") &&
                                     (DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("hdpi") ||
                                             DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("mdpi"))) {
-                                targetHeight = (smallHeight);
-                                targetWidth = (smallWidth);
+                                targetHeight = smallHeight;
+                                targetWidth = smallWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, smallWidth, smallHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("normal") &&
                                     (DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("hdpi") ||
                                             DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("mdpi"))) {
-                                targetHeight = (smallHeight);
-                                targetWidth = (smallWidth);
+                                targetHeight = smallHeight;
+                                targetWidth = smallWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, smallWidth, smallHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("normal") &&
                                     DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xhdpi")) {
-                                targetHeight = (mediumHeight);
-                                targetWidth = (mediumWidth);
+                                targetHeight = mediumHeight;
+                                targetWidth = mediumWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, mediumWidth, mediumHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("normal") &&
                                     DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxhdpi")) {
-                                targetHeight = (largeHeight);
-                                targetWidth = (largeWidth);
+                                targetHeight = largeHeight;
+                                targetWidth = largeWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, largeWidth, largeHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("normal") &&
                                     DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxxhdpi")) {
                                 // The original bitmap is used unscaled here. The max size only
                                 // feeds CropSize later.
-                                targetHeight = (maxHeight);
-                                targetWidth = (maxWidth);
+                                targetHeight = maxHeight;
+                                targetWidth = maxWidth;
                                 scaledBitmap = originalBitmap;
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("large") &&
                                     DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("hdpi")) {
-                                targetHeight = (mediumHeight);
-                                targetWidth = (mediumWidth);
+                                targetHeight = mediumHeight;
+                                targetWidth = mediumWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, mediumWidth, mediumHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("large") &&
                                     (DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxhdpi") ||
                                             DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xhdpi"))) {
-                                targetHeight = (largeHeight);
-                                targetWidth = (largeWidth);
+                                targetHeight = largeHeight;
+                                targetWidth = largeWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, largeWidth, largeHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("large") &&
                                     (DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxxhdpi") ||
                                             DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxhdpi"))) {
-                                targetHeight = (maxHeight);
-                                targetWidth = (maxWidth);
+                                targetHeight = maxHeight;
+                                targetWidth = maxWidth;
                                 scaledBitmap = originalBitmap;
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("xlarge") &&
                                     DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("hdpi")) {
-                                targetHeight = (mediumHeight);
-                                targetWidth = (mediumWidth);
+                                targetHeight = mediumHeight;
+                                targetWidth = mediumWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, mediumWidth, mediumHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("xlarge") &&
                                     (DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxhdpi") ||
                                             DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xhdpi"))) {
-                                targetHeight = (largeHeight);
-                                targetWidth = (largeWidth);
+                                targetHeight = largeHeight;
+                                targetWidth = largeWidth;
                                 scaledBitmap = scaleAndCrop(originalBitmap, largeWidth, largeHeight);
                             } else if (DisplayUtil.getScreenSize(WallpaperFullActivity.this).equalsIgnoreCase("xlarge") &&
                                     (DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxxhdpi") ||
                                             DisplayUtil.getDensity(WallpaperFullActivity.this).equalsIgnoreCase("xxhdpi"))) {
-                                targetHeight = (maxHeight);
-                                targetWidth = (maxWidth);
+                                targetHeight = maxHeight;
+                                targetWidth = maxWidth;
                                 scaledBitmap = originalBitmap;
                             } else {
-                                targetHeight = (maxHeight);
-                                targetWidth = (maxWidth);
+                                targetHeight = maxHeight;
+                                targetWidth = maxWidth;
                                 scaledBitmap = originalBitmap;
                             }
-                            YoYo.AnimationComposer animationComposer = YoYo
-                                    .with(Techniques.FadeIn);
-                            animationComposer.duration(500L);
-                            animationComposer.playOn(photoView);
+                            YoYo.with(Techniques.FadeIn)
+                                    .duration(500L)
+                                    .playOn(photoView);
                         }
                     }, new ImageLoadingProgressListener() {
                         @Override
@@ -447,8 +444,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     if (file.exists()) {
                         file.delete(); // Delete it.
                     }
-                    String.valueOf(targetWidth);
-                    String.valueOf(targetHeight);
                     File imageFile = ImageLoader.getInstance().getDiskCache().get(wallpaperData.url);
                     // A local file for the url, when one exists, is read instead of fetching through
                     // imageDownloader.
@@ -570,8 +565,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
             srcRect = new Rect(0, 0, original.getWidth(), original.getHeight());
         }
 
-        original.getWidth();
-        original.getHeight();
         Rect dstRect = new Rect(0, // Left pixel
                 0, // Top pixel
                 (0 + targetWidth), // Right pixel
@@ -590,11 +583,10 @@ public class WallpaperFullActivity extends AppCompatActivity {
         // bounds. For 1000x2000 to 1080x1920, the 1080x2160 bitmap is cut at y = 120 down to
         // 1080x1920.
         if (finalHeight > newHeight) {
-            Bitmap cropped_bitmap = Bitmap.createBitmap(croppedBitmap,
+            return Bitmap.createBitmap(croppedBitmap,
                     (croppedBitmap.getWidth() - newWidth) / 2,
                     (croppedBitmap.getHeight() - newHeight) / 2,
                     newWidth, newHeight);
-            return cropped_bitmap;
         }
         return croppedBitmap;
     }
@@ -661,17 +653,14 @@ public class WallpaperFullActivity extends AppCompatActivity {
             }
             Uri inUri = result.get(0);
             Uri outUri = result.get(1);
-            CropRequest cropIntent = new CropRequest(inUri);
-            cropIntent.intent.putExtra("output", outUri);
             // Aspect and maximum size share one width and height, so the crop keeps the target
             // ratio and is capped at the target size.
-            cropIntent.intent.putExtra("aspect_x", CropSize.width);
-            cropIntent.intent.putExtra("aspect_y", CropSize.height);
-            cropIntent.intent.putExtra("max_x", CropSize.width);
-            cropIntent.intent.putExtra("max_y", CropSize.height);
-            Activity activity = WallpaperFullActivity.this;
-            cropIntent.intent.setClass(activity, CropImageActivity.class);
-            activity.startActivityForResult(cropIntent.intent, 6709);
+            Intent cropIntent = Crop.of(inUri, outUri)
+                    .withAspect(CropSize.width, CropSize.height)
+                    .withMaxSize(CropSize.width, CropSize.height)
+                    .getIntent(WallpaperFullActivity.this);
+            cropIntent.setClass(WallpaperFullActivity.this, CropImageActivity.class);
+            startActivityForResult(cropIntent, Crop.REQUEST_CROP);
             // This screen closes as soon as the crop screen is started.
             WallpaperFullActivity.this.finish();
 
@@ -710,16 +699,14 @@ public class WallpaperFullActivity extends AppCompatActivity {
                 Uri wallpaperUri = Uri.parse("file://" + file.toString());
                 Uri cropUri = Uri.parse("file://" + fileCrop.toString());
 
-                String.valueOf(targetWidth);
-                String.valueOf(targetHeight);
                 // onPostExecute reads index 0 as the crop input and index 1 as the crop output.
                 // Both are added only after the PNG is written.
                 uris.add(0, wallpaperUri);
                 uris.add(1, cropUri);
                 // CropSize is static. onPostExecute reads it only after doInBackground returns, so
                 // these values are set before the crop intent reads them.
-                CropSize.height = (targetHeight);
-                CropSize.width = (targetWidth);
+                CropSize.height = targetHeight;
+                CropSize.width = targetWidth;
 
             } catch (IOException e) {
                 e.printStackTrace();
