@@ -56,7 +56,7 @@ public class AppStartTest {
         assertTrue(names.contains("Calculator") && names.contains("Calendar"));
         assertNull(database.getWordMatches("zzz", columns));
 
-        Cursor byId = IconLoadHelper.getInstance(app).searchByInputText(R.drawable.camera);
+        Cursor byId = IconLoadHelper.getInstance(app).searchByIconId(R.drawable.camera);
         assertEquals("Camera", byId.getString(byId.getColumnIndex(IconLoadHelper.KEY_WORD)));
     }
 

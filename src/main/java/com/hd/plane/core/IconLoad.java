@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * is published, and returns the stored list itself, not a copy.
  */
 public class IconLoad {
-    private static final String TAG2 = "IconLoad";
+    private static final String TAG = "IconLoad";
     public static AsyncTaskIcons aTaskIcons;
     private static ArrayList<String> currentActivities;
     private static ArrayList<Integer> mThumbsApps;
@@ -27,7 +27,7 @@ public class IconLoad {
      * given context while it runs.
      */
     public static void loadIconCategories(Context context) {
-        Log.i(TAG2, "loadIconCategories");
+        Log.i(TAG, "loadIconCategories");
         aTaskIcons = new AsyncTaskIcons();
         aTaskIcons.updateActivity(context);
         aTaskIcons.execute();
@@ -38,91 +38,91 @@ public class IconLoad {
      * Keeps the caller's list by reference, so later changes to it are seen by every reader.
      */
     public static void setIconsNew(ArrayList<Integer> listNewTmp) {
-        Log.i(TAG2, "setIconsNew");
+        Log.i(TAG, "setIconsNew");
         mThumbsNew = listNewTmp;
     }
 
 
     public static void setIconsApps(ArrayList<Integer> listAppsTmp) {
-        Log.i(TAG2, "setIconsApps");
+        Log.i(TAG, "setIconsApps");
         mThumbsApps = listAppsTmp;
     }
 
 
     public static void setIconsGames(ArrayList<Integer> listGamesTmp) {
-        Log.i(TAG2, "setIconsGames");
+        Log.i(TAG, "setIconsGames");
         mThumbsGames = listGamesTmp;
     }
 
 
     public static void setIconsGoogle(ArrayList<Integer> listGoogleTmp) {
-        Log.i(TAG2, "setIconsGoogle");
+        Log.i(TAG, "setIconsGoogle");
         mThumbsGoogle = listGoogleTmp;
     }
 
 
     public static void setIconsSystem(ArrayList<Integer> listSystemTmp) {
-        Log.i(TAG2, "setIconsSystem");
+        Log.i(TAG, "setIconsSystem");
         mThumbsSystem = listSystemTmp;
     }
 
 
     public static void setIconsMisc(ArrayList<Integer> listMiscTmp) {
-        Log.i(TAG2, "setIconsMisc");
+        Log.i(TAG, "setIconsMisc");
         mThumbsMisc = listMiscTmp;
     }
 
 
     public static void setDocks(ArrayList<Integer> listDocksTmp) {
-        Log.i(TAG2, "setDocks");
+        Log.i(TAG, "setDocks");
         mThumbsDocks = listDocksTmp;
     }
 
 
     public static ArrayList<Integer> getIconsNew() {
-        Log.i(TAG2, "getIconsNew");
+        Log.i(TAG, "getIconsNew");
         return mThumbsNew;
     }
 
 
     public static ArrayList<Integer> getIconsApps() {
-        Log.i(TAG2, "getIconsApps");
+        Log.i(TAG, "getIconsApps");
         return mThumbsApps;
     }
 
 
     public static ArrayList<Integer> getIconsGames() {
-        Log.i(TAG2, "getIconsGames");
+        Log.i(TAG, "getIconsGames");
         return mThumbsGames;
     }
 
 
     public static ArrayList<Integer> getIconsGoogle() {
-        Log.i(TAG2, "getIconsGoogle");
+        Log.i(TAG, "getIconsGoogle");
         return mThumbsGoogle;
     }
 
 
     public static ArrayList<Integer> getIconsSystem() {
-        Log.i(TAG2, "getIconsSystem");
+        Log.i(TAG, "getIconsSystem");
         return mThumbsSystem;
     }
 
 
     public static ArrayList<Integer> getIconsMisc() {
-        Log.i(TAG2, "getIconsMisc");
+        Log.i(TAG, "getIconsMisc");
         return mThumbsMisc;
     }
 
 
     public static ArrayList<Integer> getDocks() {
-        Log.i(TAG2, "getDocks");
+        Log.i(TAG, "getDocks");
         return mThumbsDocks;
     }
 
 
     public static void setCurrentActivities(ArrayList<String> activities) {
-        Log.i(TAG2, "setCurrentActivities");
+        Log.i(TAG, "setCurrentActivities");
         currentActivities = activities;
     }
 
@@ -131,7 +131,7 @@ public class IconLoad {
      * Null until setCurrentActivities has been called.
      */
     public static ArrayList<String> getCurrentActivities() {
-        Log.i(TAG2, "getIconsMisc");
+        Log.i(TAG, "getCurrentActivities");
         return currentActivities;
     }
 }

@@ -125,13 +125,13 @@ public class IconLoadHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public Cursor searchByInputText(int inputText) throws SQLException {
-        Log.i(TAG, "searchByInputText");
+    public Cursor searchByIconId(int iconId) throws SQLException {
+        Log.i(TAG, "searchByIconId");
         // Finds rows whose icon column matches the given drawable id.
         String query = "SELECT " + "docid as _id," +
             KEY_WORD + ", " +
             KEY_ICON + " from " + FTS_VIRTUAL_TABLE + " where "
-            + KEY_ICON + " MATCH " + "'" + inputText + "';";
+            + KEY_ICON + " MATCH " + "'" + iconId + "';";
         Cursor mCursor =
             ThemeApp.getDatabase().rawQuery(query, null);
         // When rows exist, the cursor is left on the first one. The caller closes it.

@@ -7,6 +7,6 @@ import android.app.ActionBar;
  * wallpaper.
  */
 public interface OnFragmentClickListener extends ActionBar.OnNavigationListener {
-    public void onWallpaperSelected(NodeWallpaper o);
+    public void onWallpaperSelected(NodeWallpaper wallpaper);
     public void onWallpaperClosed();
 }

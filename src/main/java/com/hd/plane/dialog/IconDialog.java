@@ -28,8 +28,8 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	final String TAG = "ChangelogDialog";
 	public ImageView imageView;
 	private TextView textView;
-	public int position;
-	public String iconname;
+	public int iconId;
+	public String iconName;
 	private Activity activity = MainActivity.activity;
 	public int iconSize;
 	
@@ -38,8 +38,8 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	 * label.
 	 */
 	public IconDialog(int icon, String name) {
-		this.position = icon;
-		this.iconname = name;
+		this.iconId = icon;
+		this.iconName = name;
 		Bundle args = new Bundle();
 		args.putInt("icon", icon);
 		args.putString("name", name);
@@ -47,7 +47,7 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	}
 	/**
 	 * The framework needs a public no-arg constructor to re-create the fragment. It restores the
-	 * arguments, which onCreateDialog reads back into position and iconname.
+	 * arguments, which onCreateDialog reads back into iconId and iconName.
 	 */
 	public IconDialog() {
 	}
@@ -73,19 +73,19 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	    }
 	    // This must be computed before the layout params below, because it becomes both their
 	    // width and height.
-	    iconSize = loadwall();
+	    iconSize = getIconSize();
 	    if (getArguments() != null) {
-	    	position = getArguments().getInt("icon");
-	    	iconname = getArguments().getString("name");
+	    	iconId = getArguments().getInt("icon");
+	    	iconName = getArguments().getString("name");
 	    }
-	    textView.setText(iconname);
-	    imageView.setImageResource(position);
+	    textView.setText(iconName);
+	    imageView.setImageResource(iconId);
 		// Overwriting both dimensions replaces whatever the layout XML set, so the image is always
 		// iconSize by iconSize.
-		ViewGroup.LayoutParams iv_params_b = imageView.getLayoutParams();
-		iv_params_b.height = iconSize;
-		iv_params_b.width = iconSize;
-		imageView.setLayoutParams(iv_params_b);
+		ViewGroup.LayoutParams params = imageView.getLayoutParams();
+		params.height = iconSize;
+		params.width = iconSize;
+		imageView.setLayoutParams(params);
 	    return builder.create();
 	}
 	/**
@@ -120,7 +120,7 @@ public class IconDialog extends android.support.v4.app.DialogFragment {
 	 * Uses the same size and density matching as ChangelogDialog's loadwall, but with larger
 	 * values. Unmatched combinations get 300. For example, large plus xxhdpi gives 400.
 	 */
-	public int loadwall() {
+	public int getIconSize() {
 		int size;
 		
 		if (DisplayUtil.getScreenSize(activity).equalsIgnoreCase("small") && 

@@ -44,7 +44,7 @@ public class ContactFrag extends Fragment {
 	@Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final EditText txtName = (EditText) getView().findViewById(R.id.editText);
+        final EditText messageText = (EditText) getView().findViewById(R.id.editText);
         // The buttons are found through the activity's window, which contains this fragment's
         // views once attached. Each id must be unique there, otherwise the first match is used.
         button_email = (Button) getActivity().findViewById(R.id.button);
@@ -64,7 +64,7 @@ public class ContactFrag extends Fragment {
             	// content. An empty field still sends, with an empty body. EXTRA_EMAIL expects a
             	// String array, so the single address is wrapped in one. The type text/plain lets
             	// the chooser offer any text-sharing app, not only mail clients.
-            	String s = txtName.getText().toString();
+            	String message = messageText.getText().toString();
                 // create the send intent
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -78,17 +78,14 @@ public class ContactFrag extends Fragment {
                 shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
                     "Theme Support for " + getActivity().getResources().getString(R.string.app_name));
 
-                // build the body of the message to be shared
-                String shareMessage = s;
-
                 // add the message
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
 
                 // start the chooser for sharing
                 getActivity().startActivity(Intent.createChooser(shareIntent, "Send eMail.."));
                 // The message was already copied into the intent, so clearing the field here does
                 // not change what is sent.
-                txtName.setText("");
+                messageText.setText("");
             }
         });
         // The contact fab, which MainActivity shows on this screen only, sends as Send does.
@@ -120,8 +117,8 @@ public class ContactFrag extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW).setData(
                             Uri.parse(getString(R.string.app_website)));
                     startActivity(intent);
-                } catch (RuntimeException market) {
-                    market.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -144,8 +141,8 @@ public class ContactFrag extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW).setData(
                             Uri.parse(getString(R.string.app_gplus)));
                     startActivity(intent);
-                } catch (RuntimeException gp) {
-                    gp.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -166,8 +163,8 @@ public class ContactFrag extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW).setData(
                             Uri.parse(getString(R.string.app_twitter)));
                     startActivity(intent);
-                } catch (RuntimeException gp) {
-                    gp.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -188,8 +185,8 @@ public class ContactFrag extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW).setData(
                             Uri.parse(getString(R.string.app_facebook)));
                     startActivity(intent);
-                } catch (RuntimeException gp) {
-                    gp.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         });

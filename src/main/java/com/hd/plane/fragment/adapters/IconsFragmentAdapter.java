@@ -48,7 +48,7 @@ public class IconsFragmentAdapter extends FragmentPagerAdapter {
                 fragment = new Icons_base(IconLoad.getIconsMisc());
                 break;
         }
-        return (fragment);
+        return fragment;
     }
 
     @Override

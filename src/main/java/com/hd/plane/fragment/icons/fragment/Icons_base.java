@@ -54,7 +54,7 @@ public class Icons_base extends Fragment {
             IntentUtil.endWithIcon(getActivity(), icon);
             return;
         }
-        Cursor cursor = IconLoadHelper.getInstance(getActivity()).searchByInputText(icon);
+        Cursor cursor = IconLoadHelper.getInstance(getActivity()).searchByIconId(icon);
         // An icon that the table doesn't name shows its drawable name.
         String name = cursor.getCount() > 0
                 ? cursor.getString(cursor.getColumnIndex(IconLoadHelper.KEY_WORD))
