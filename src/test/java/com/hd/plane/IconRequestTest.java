@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.zip.ZipFile;
 
-/** Icon request: the apps without an icon, zipped and mailed (MAP J8). */
+/** Icon request: the apps without an icon, zipped and mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class IconRequestTest {
     private static final String NOTES = "org.example.notes/org.example.notes.Main";

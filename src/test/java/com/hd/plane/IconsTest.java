@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Icons, the icon picker and icon search (MAP J5, J6, J7). */
+/** Icons, the icon picker and icon search. */
 @RunWith(RobolectricTestRunner.class)
 public class IconsTest {
     private static final Uri SUGGEST = Uri.parse("content://com.hd.plane.IconSearchProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The licence gate (MAP J2) and the analytics hits (J17). */
+/** The licence gate and the analytics hits. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseGateTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Settings: clear cache and clear saved wallpapers, with their sizes (MAP J14). */
+/** Settings: clear cache and clear saved wallpapers, with their sizes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

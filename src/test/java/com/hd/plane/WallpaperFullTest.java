@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The full wallpaper view: load, save, apply through the crop screen (MAP J10). */
+/** The full wallpaper view: load, save, apply through the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFullTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** The wallpaper manifest, the wallpaper screen, SET_WALLPAPER and the Muzei source (MAP J9, J11, J16). */
+/** The wallpaper manifest, the wallpaper screen, SET_WALLPAPER and the Muzei source. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     private final Application app = RuntimeEnvironment.getApplication();
