@@ -6,7 +6,4 @@ package io.fabric.sdk.android;
  */
 public class InitializationCallback {
     public static final InitializationCallback EMPTY = new InitializationCallback();
-
-    public void success(Fabric fabric) {
-    }
 }
